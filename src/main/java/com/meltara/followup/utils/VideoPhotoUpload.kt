@@ -22,6 +22,10 @@ import com.meltara.followup.custom.MediaDialog
 import com.meltara.followup.data.model.InspectionFilesModel
 import com.meltara.followup.inspections.photos.edit.EditPhotoActivity
 import com.karumi.dexter.Dexter
+import com.karumi.dexter.MultiplePermissionsReport
+import com.karumi.dexter.PermissionToken
+import com.karumi.dexter.listener.PermissionRequest
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -60,6 +64,64 @@ abstract class VideoPhotoUpload : Fragment(), MediaDialog.ItemClickListener {
      */
     fun startSendingOffer(): Deferred<Boolean> = GlobalScope.async(Dispatchers.IO) {
         startSendingOfferTask()
+    }
+
+    /**
+     * The offer status handed to the upload callbacks. Nothing has to happen before the uploads, so
+     * it is always true.
+     */
+    private fun startSendingOfferTask(): Boolean {
+        return true
+    }
+
+    /**
+     * Each finished image, stored or failed, counts towards the batch. A stored one is added to
+     * files. The last one starts the videos, or sends the offer when there are none.
+     */
+    private fun imageUploadCallback(fragment: VideoPhotoUpload, counter: IntArray, offerStatus: Boolean): UploadAmazonS3.UploadCallback {
+        return object : UploadAmazonS3.UploadCallback {
+            override fun onSuccess(name: String) {
+                fragment.files?.add(InspectionFilesModel(name, "image/png"))
+                imageDone()
+            }
+
+            override fun onError(e: Exception) {
+                Log.e("VideoPhotoUpload", "image upload failed", e)
+                imageDone()
+            }
+
+            private fun imageDone() {
+                counter[0]++
+                if (counter[0] == fragment.images?.size) {
+                    if (fragment.videos != null && fragment.videos!!.size != 0) {
+                        fragment.sendVideos()
+                    } else if (offerStatus) {
+                        fragment.sendOffer()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun videoUploadCallback(fragment: VideoPhotoUpload, counter: IntArray, offerStatus: Boolean, file: File): UploadAmazonS3.UploadCallback {
+        return object : UploadAmazonS3.UploadCallback {
+            override fun onSuccess(name: String) {
+                fragment.files?.add(InspectionFilesModel(name, "video/mp4"))
+                videoDone()
+            }
+
+            override fun onError(e: Exception) {
+                Log.e("VideoPhotoUpload", "video upload failed: " + file.name, e)
+                videoDone()
+            }
+
+            private fun videoDone() {
+                counter[0]++
+                if (counter[0] == fragment.videos?.size && offerStatus) {
+                    fragment.sendOffer()
+                }
+            }
+        }
     }
 
     fun sendImages() {
@@ -117,19 +179,19 @@ abstract class VideoPhotoUpload : Fragment(), MediaDialog.ItemClickListener {
     }
 
     override fun onPhotoGalleryClicked() {
-        captureImage()
-    }
-
-    override fun onVideoGalleryClicked() {
-        recordVideo()
-    }
-
-    override fun onCapturePhotoClicked() {
         chooseImage()
     }
 
-    override fun onCaptureVideoClicked() {
+    override fun onVideoGalleryClicked() {
         chooseVideos()
+    }
+
+    override fun onCapturePhotoClicked() {
+        captureImage()
+    }
+
+    override fun onCaptureVideoClicked() {
+        recordVideo()
     }
 
 
@@ -240,6 +302,20 @@ abstract class VideoPhotoUpload : Fragment(), MediaDialog.ItemClickListener {
             .withListener(multiplePermissionsListener())
             .withErrorListener { Toast.makeText(context, "Some Error! ", Toast.LENGTH_SHORT).show() }
             .onSameThread().check()
+    }
+
+    private fun multiplePermissionsListener(): MultiplePermissionsListener {
+        return object : MultiplePermissionsListener {
+            override fun onPermissionsChecked(report: MultiplePermissionsReport) {
+                if (!report.areAllPermissionsGranted()) {
+                    Toast.makeText(context, "Permissions denied", Toast.LENGTH_SHORT).show()
+                }
+            }
+
+            override fun onPermissionRationaleShouldBeShown(permissions: MutableList<PermissionRequest>, token: PermissionToken) {
+                token.continuePermissionRequest()
+            }
+        }
     }
 
     fun getNrOfFiles(): Int? {

@@ -36,12 +36,12 @@ public class ConfigsImpl extends SharedPrefsUtils implements Configs{
 
     @Override
     public void setSocketToken(String token) {
-        setStringPreference(R.string.email, token);
+        setStringPreference(R.string.socket_token_key, token);
     }
     @Override
     public String getSocketToken() {
             // Returns "" when nothing has been stored.
-            return getStringPreference(R.string.email);
+            return getStringPreference(R.string.socket_token_key);
     }
 
 

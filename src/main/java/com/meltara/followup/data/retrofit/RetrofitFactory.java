@@ -32,8 +32,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitFactory {
 
     public static final String SERVER_URL_DEV = "https://api.service.example/api/";
-    public static final String SERVER_URL = "https://api.service.example/api/";
-    public static final String IMAGE_SERVER_URL = "https://files.service.example/";
+    public static final String SERVER_URL = System.getProperty("followup.server.url", "https://api.service.example/api/");
+    public static final String IMAGE_SERVER_URL = System.getProperty("followup.files.url", "https://files.service.example/");
 
     private static final String TAG = "RetrofitFactory";
     public static final String VERSION = "/v1/";

@@ -1,0 +1,82 @@
+package com.meltara.followup;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.meltara.followup.data.local.AppDatabase;
+import com.meltara.followup.data.local.repository.FiltersRepository;
+import com.meltara.followup.data.local.repository.UserRepository;
+import com.meltara.followup.data.prefs.ConfigsImpl;
+import com.meltara.followup.utils.CommonUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import standin.StandIns;
+
+/** Base of the app's tests: fresh stand-ins and a fresh app state for each test, and ways to wait for the app. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Harness {
+    protected StandIns standIns;
+
+    static {
+        // Retrofit delivers callbacks on the main thread only on Android's VM, which Robolectric plays here.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Before
+    public void startStandIns() throws Exception {
+        for (Class<?> type : new Class<?>[]{AppDatabase.class, UserRepository.class, FiltersRepository.class,
+                ConfigsImpl.class}) {
+            Field instance = type.getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        CommonUtils.COMPANY_ID = "";
+        CommonUtils.USER_TOKEN = "";
+        standIns = StandIns.start();
+    }
+
+    @After
+    public void stopStandIns() {
+        standIns.stop();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the activity to start another one, and starts it. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        if (!type.getName().equals(started[0].getComponent().getClassName())) {
+            throw new AssertionError("started " + started[0].getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+}

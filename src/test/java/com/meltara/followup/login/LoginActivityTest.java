@@ -1,0 +1,56 @@
+package com.meltara.followup.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.meltara.followup.Harness;
+import com.meltara.followup.R;
+import com.meltara.followup.data.local.entity.UserEntity;
+import com.meltara.followup.data.local.repository.UserRepository;
+import com.meltara.followup.homepage.HomepageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.RestServer;
+
+public class LoginActivityTest extends Harness {
+
+    private LoginActivity signIn(String email, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.email_text)).setText(email);
+        ((EditText) activity.findViewById(R.id.password_text)).setText(password);
+        activity.findViewById(R.id.continue_button).performClick();
+        return activity;
+    }
+
+    private UserRepository users() {
+        return UserRepository.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void signingInStoresTheUserAndOpensTheHomepage() {
+        LoginActivity activity = signIn(RestServer.EMAIL, RestServer.PASSWORD);
+        assertNotNull(next(activity, HomepageActivity.class));
+        UserEntity user = users().getFirstUser();
+        assertEquals(RestServer.EMAIL, user.getEmail());
+        assertEquals(RestServer.COMPANY, user.getCompanyName());
+        // the next start goes straight to the homepage
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertNotNull(next(again, HomepageActivity.class));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheToastAndStoresNothing() {
+        signIn(RestServer.EMAIL, "not-the-password");
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Wrong username or password!", ShadowToast.getTextOfLatestToast());
+        assertNull(users().getFirstUser());
+    }
+}
