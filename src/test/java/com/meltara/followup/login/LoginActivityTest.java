@@ -2,8 +2,13 @@ package com.meltara.followup.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
@@ -12,6 +17,7 @@ import com.meltara.followup.Harness;
 import com.meltara.followup.R;
 import com.meltara.followup.data.local.entity.UserEntity;
 import com.meltara.followup.data.local.repository.UserRepository;
+import com.meltara.followup.data.prefs.ConfigsImpl;
 import com.meltara.followup.homepage.HomepageActivity;
 
 import org.junit.Test;
@@ -41,9 +47,27 @@ public class LoginActivityTest extends Harness {
         UserEntity user = users().getFirstUser();
         assertEquals(RestServer.EMAIL, user.getEmail());
         assertEquals(RestServer.COMPANY, user.getCompanyName());
+        // the logged-in flag and the socket token are kept side by side
+        ConfigsImpl configs = ConfigsImpl.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(configs.isLoggedIn());
+        assertFalse(configs.getSocketToken().isEmpty());
         // the next start goes straight to the homepage
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertNotNull(next(again, HomepageActivity.class));
+    }
+
+    @Test
+    public void theFormsChecksSendNothingUntilEmailAndPasswordAreGiven() {
+        LoginActivity activity = signIn("", "secret");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.email_alert).getVisibility());
+        activity = signIn("not-an-email", "secret");
+        assertEquals(activity.getString(R.string.wong_email),
+                ((EditText) activity.findViewById(R.id.email_text)).getError().toString());
+        activity = signIn(RestServer.EMAIL, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.continue_button).getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
