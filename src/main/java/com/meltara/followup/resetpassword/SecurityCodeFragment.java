@@ -107,8 +107,8 @@ public class SecurityCodeFragment extends Fragment implements ResetPasswordContr
         mBinding.sendCodeAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The checked radio id is sent as its decimal text, not as a channel name.
-                mPresenter.chooseEmail(new ResetPasswordBody(email, String.valueOf(selectedButton)));
+                // Sends the channel name of the checked radio, as the first request does.
+                mPresenter.chooseEmail(new ResetPasswordBody(email, selectedButton == R.id.email_radioButton ? "email" : "sms"));
             }
         });
         mBinding.backButton.setOnClickListener(view1 -> navController.popBackStack());
