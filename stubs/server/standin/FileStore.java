@@ -44,6 +44,11 @@ public class FileStore {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** Stores an object as a client's PUT would. */
+    public void put(String bucket, String key, byte[] data, String contentType) {
+        objects.put(bucket + "/" + key, new StoredObject(data, contentType, "\"" + md5Hex(data) + "\""));
+    }
+
     public byte[] get(String bucket, String key) {
         StoredObject o = objects.get(bucket + "/" + key);
         return o == null ? null : o.data;

@@ -192,12 +192,18 @@ public class RestServer {
         String k = key(m, s, 0, ids);
         switch (k) {
             case "GET events": return published;
+            case "GET orders/#": {
+                JsonObject o = orders.get(ids.get(0));
+                if (o == null) throw new Fail(404, "Order not found");
+                return render(o);
+            }
             case "GET reset-code": {
                 Grant g = resetCodes.get(lower(q.get("email")));
                 if (g == null) throw new Fail(404, "No reset code for this email");
                 JsonObject r = new JsonObject();
                 r.addProperty("email", g.user.email);
                 r.addProperty("code", g.code);
+                r.addProperty("channel", g.user.channel);
                 return r;
             }
             case "POST orders": {
@@ -276,7 +282,7 @@ public class RestServer {
     private JsonElement sendResetCode(JsonObject b) {
         User u = byEmail(str(b, "email"));
         String channel = str(b, "type", "channel", "method");
-        if ("email".equals(channel) || ("sms".equals(channel) && u.phone != null)) u.channel = channel;
+        u.channel = "sms".equals(channel) && u.phone != null ? "sms" : "email";
         String code = String.format("%06d", random.nextInt(1_000_000));
         resetCodes.put(lower(u.email), new Grant(u, code, Duration.ofMinutes(15)));
         System.out.println("[rest stand-in] reset code for " + u.email + " via " + u.channel + " ("
@@ -374,7 +380,8 @@ public class RestServer {
             for (JsonElement e : items(o)) {
                 JsonObject it = e.getAsJsonObject();
                 if (it.get("disabled").getAsBoolean() != disabled) continue;
-                ("not_checked".equals(it.get("status_of_inspection_item").getAsString()) ? notChecked : selected).add(clean(it));
+                // disabled items go last in the selected list: the app indexes not_checked + selected by row position
+                (!disabled && "not_checked".equals(it.get("status_of_inspection_item").getAsString()) ? notChecked : selected).add(clean(it));
             }
         r.add("items_inspection_not_checked", notChecked);
         r.add("items_inspection_selected", selected);
@@ -473,6 +480,7 @@ public class RestServer {
         if (status.equals("problem")) {
             JsonArray fields = arr(b, "fields");
             if (fields != null && fields.size() > 0) it.add("fields", fields.deepCopy());
+            it.add("problem_type", b.get("type")); // the type the problem screen sent; the item keeps its own type
             addTasks(it, arr(b, "services"));
         }
         updated(o);
@@ -531,6 +539,7 @@ public class RestServer {
         JsonObject t = template.get(it.get("_tpl").getAsInt()).getAsJsonObject();
         for (String k : new String[]{"title", "description", "status_of_inspection_item", "tasks", "tasks_accepted", "files", "fields"})
             it.add(k, t.get(k).deepCopy());
+        it.remove("problem_type");
         updated(o);
         return result(itemId);
     }

@@ -28,6 +28,7 @@ import com.meltara.followup.data.model.request.AddNewProblemRequest;
 import com.meltara.followup.data.model.response.AddProblemResponse;
 import com.meltara.followup.data.remote.ApiResponseCallback;
 import com.meltara.followup.data.remote.VeCheckDataSourceImpl;
+import com.meltara.followup.data.retrofit.RetrofitFactory;
 import com.meltara.followup.databinding.FragmentDetailsBinding;
 import com.meltara.followup.details.adapter.DetailsPhotosAdapter;
 import com.meltara.followup.photoitem.PhotoItem;
@@ -508,9 +509,9 @@ public class DetailsFragment extends Fragment implements DetailsContract.View, S
             if (model.items_inspection_selected != null && model.items_inspection_selected.get(i).files.size() > 0) {
                 for (int j = 0; j < model.items_inspection_selected.get(i).files.size(); j++) {
                     PhotoItem photoItem = new PhotoItem();
-                    // The remote file name is appended to a fixed storage base to build the
+                    // The remote file name is appended to the storage base to build the
                     // display URI.
-                    photoItem.setUri(Uri.parse("https://storage.example/" + model.items_inspection_selected.get(i).files.get(j).name));
+                    photoItem.setUri(Uri.parse(RetrofitFactory.imageBaseUrl("https://storage.example/") + model.items_inspection_selected.get(i).files.get(j).name));
                     String type = model.items_inspection_selected.get(i).files.get(j).type;
                     // A file whose type starts with "image" becomes 0 and anything else 1. For
                     // example, "image/jpeg" gives 0 and "video/mp4" gives 1. onItemCLicked opens

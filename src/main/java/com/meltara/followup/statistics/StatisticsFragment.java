@@ -175,7 +175,7 @@ public class StatisticsFragment extends Fragment implements StatisticsContract.V
         if (data.statistic_employee.sent != 0){
             mBinding.sentStatistics.setText(data.statistic_employee.sent+"");
         }
-        if (data.statistic_employee.accepted != 0){
+        if (data.statistic_employee.accepted != 0 && data.statistic_employee.sent != 0){
             // The percentage uses integer division before the cast, so Math.round adds nothing:
             // accepted 3 and sent 8 give 300 / 8 = 37, shown as "3 (37%)".
             Double val = (double) (data.statistic_employee.accepted * 100 / data.statistic_employee.sent);

@@ -33,7 +33,13 @@ public class RetrofitFactory {
 
     public static final String SERVER_URL_DEV = "https://api.service.example/api/";
     public static final String SERVER_URL = System.getProperty("followup.server.url", "https://api.service.example/api/");
-    public static final String IMAGE_SERVER_URL = System.getProperty("followup.files.url", "https://files.service.example/");
+    public static final String IMAGE_SERVER_URL = imageBaseUrl("https://files.service.example/");
+
+    /** Stored files are shown from the file store's endpoint plus their bucket; without that setting, from base. */
+    public static String imageBaseUrl(String base) {
+        String files = System.getProperty("followup.files.url");
+        return files == null ? base : files + "vecheck-files/";
+    }
 
     private static final String TAG = "RetrofitFactory";
     public static final String VERSION = "/v1/";

@@ -481,6 +481,8 @@ public class InspectionListFragment extends Fragment implements InspectionListAd
      */
     public void pusherListener() {
         PusherOptions options = new PusherOptions().setCluster("eu");
+        String pusherHost = System.getProperty("followup.pusher.host");
+        if (pusherHost != null) options.setHost(pusherHost).setWsPort(Integer.getInteger("followup.pusher.port", 80)).setUseTLS(false);
         pusher = new Pusher("YOUR_PUSHER_APP_KEY", options);
 
         pusher.connect(new ConnectionEventListener() {

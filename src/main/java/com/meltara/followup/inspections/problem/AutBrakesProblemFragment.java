@@ -138,9 +138,9 @@ public class AutBrakesProblemFragment extends VideoPhotoUpload implements Photos
                             .setMessage(R.string.do_you_want_to_save_changes)
                             .setPositiveButton(R.string.save_changes, (dialog, which) -> {
                                 if (isEditing) {
-                                    describeProblemPresenter.updateProblem(orderId, new AddNewProblemRequest(inspectionItem.id, mBinding.problemName.getText().toString(), mBinding.describeProblem.getText().toString(), new ArrayList<>()));
+                                    describeProblemPresenter.updateProblem(orderId, new AddNewProblemRequest(inspectionItem.id, mBinding.problemName.getText().toString(), mBinding.describeProblem.getText().toString(), tires_measurements));
                                 } else {
-                                    describeProblemPresenter.createProblem(new AddNewProblemRequest(orderId, inspectionItem.id, "problem", mBinding.problemName.getText().toString(), mBinding.describeProblem.getText().toString(), null, new ArrayList<>(), inspectionTasksModels));
+                                    describeProblemPresenter.createProblem(new AddNewProblemRequest(orderId, inspectionItem.id, "problem", mBinding.problemName.getText().toString(), mBinding.describeProblem.getText().toString(), "aut_brakes", tires_measurements, inspectionTasksModels));
 
                                 }
                             }).setNegativeButton(R.string.discard_changes, (dialog, which) -> {
@@ -844,8 +844,8 @@ public class AutBrakesProblemFragment extends VideoPhotoUpload implements Photos
         mBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Mirrors the system back callback in onCreate, but its save path validates the
-                // depths and sends tires_measurements.
+                // Mirrors the system back callback in onCreate, but its save path also validates
+                // the depths.
                 if (viewChanged) {
                     new AlertDialog.Builder(getContext())
                             .setTitle(R.string.discard_changes_un)

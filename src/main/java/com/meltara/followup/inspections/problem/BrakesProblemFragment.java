@@ -45,6 +45,7 @@ import com.meltara.followup.data.model.InspectionToDoSelected;
 import com.meltara.followup.data.model.UpdatedInspectionItem;
 import com.meltara.followup.data.model.request.AddNewProblemRequest;
 import com.meltara.followup.data.model.response.AddProblemResponse;
+import com.meltara.followup.data.retrofit.RetrofitFactory;
 import com.meltara.followup.databinding.FragmentBrakesProblemBinding;
 import com.meltara.followup.fragments.FileChangeListener;
 import com.meltara.followup.inspections.adapter.InspectionListAdapter;
@@ -646,9 +647,8 @@ public class BrakesProblemFragment extends VideoPhotoUpload implements PhotosAda
                         mBinding.leftBack.ok.setBackgroundResource(R.drawable.brakes_unselected);
                         mBinding.leftBack.ok.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.brake_ok_grey));
                     }
-                    break;
                 }
-                // with no state set, this falls through to the rear-right tire
+                break;
             case 3:
                 mBinding.rightBackCircle.setCardBackgroundColor(Color.parseColor(hexcolor));
                 if (tires_measurements.get(id).state != null) {
@@ -820,7 +820,7 @@ public class BrakesProblemFragment extends VideoPhotoUpload implements PhotosAda
 
                 for (int i = 0; i < inspectionItem.files.size(); i++) {
                     PhotoItem photoItem = new PhotoItem();
-                    photoItem.setUri(Uri.parse("https://storage.example/" + inspectionItem.files.get(i).name));
+                    photoItem.setUri(Uri.parse(RetrofitFactory.imageBaseUrl("https://storage.example/") + inspectionItem.files.get(i).name));
                     // Flag 0 marks an image and 1 anything else. onItemCLicked opens the gallery
                     // for 0 and full-screen video for other values.
                     if (inspectionItem.files.get(i).type.startsWith("image")) {

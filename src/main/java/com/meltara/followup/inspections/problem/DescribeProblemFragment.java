@@ -41,6 +41,7 @@ import com.meltara.followup.data.model.UpdatedInspectionItem;
 import com.meltara.followup.data.model.request.AddNewProblemRequest;
 import com.meltara.followup.data.model.response.AddProblemResponse;
 import com.meltara.followup.data.requests.FinishTaskRequest;
+import com.meltara.followup.data.retrofit.RetrofitFactory;
 import com.meltara.followup.databinding.FragmentDescribeProblemBinding;
 import com.meltara.followup.fragments.FileChangeListener;
 import com.meltara.followup.inspections.adapter.InspectionListAdapter;
@@ -382,7 +383,7 @@ public class DescribeProblemFragment extends VideoPhotoUpload implements PhotosA
             if (inspectionItem != null && inspectionItem.files.size() > 0) {
                 for (int i = 0; i < inspectionItem.files.size(); i++) {
                     final PhotoItem photoItem = new PhotoItem();
-                    photoItem.setUri(Uri.parse("https://photo-storage.example/" + inspectionItem.files.get(i).name));
+                    photoItem.setUri(Uri.parse(RetrofitFactory.imageBaseUrl("https://photo-storage.example/") + inspectionItem.files.get(i).name));
 
                     // A file whose type starts with "image" gets kind 0, which onItemCLicked opens
                     // in the gallery. Any other type gets kind 1, which opens full screen as a
@@ -745,6 +746,8 @@ public class DescribeProblemFragment extends VideoPhotoUpload implements PhotosA
      */
     public void pusherListener() {
         PusherOptions options = new PusherOptions().setCluster("eu");
+        String pusherHost = System.getProperty("followup.pusher.host");
+        if (pusherHost != null) options.setHost(pusherHost).setWsPort(Integer.getInteger("followup.pusher.port", 80)).setUseTLS(false);
         this.pusher = new Pusher("YOUR_PUSHER_APP_KEY", options);
         pusher.connect(new ConnectionEventListener() {
             @Override

@@ -173,6 +173,7 @@ public class AllFragment extends Fragment implements OrderContract.View, ToDoIte
     }
 
     private void refreshItems() {
+        currentPage = 1;
         filterQueryString();
     }
 
@@ -192,18 +193,18 @@ public class AllFragment extends Fragment implements OrderContract.View, ToDoIte
         filterDialog.setBottomSheetListener(new FilterDialog.BottomSheetListener() {
             @Override
             public void onFilterChanged(ArrayList<StatusType> selectedFilters) {
+                // Selected filters are added to the store, never cleared first. Re-reading from
+                // the store therefore shows every stored filter, not only this selection. The
+                // writes are queued, so the store is re-read only after the delay below.
+                for (StatusType filter: selectedFilters) {
+                    FiltersEntity entity = new FiltersEntity(filter);
+                    mFiltersRepository.setFilters(entity);
+                }
                 // The no-argument Handler posts to this thread's looper, so the work below runs on
                 // the main thread about 800 ms after the dialog reports.
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        // Selected filters are added to the store, never cleared first. Re-reading
-                        // from the store therefore shows every stored filter, not only this
-                        // selection.
-                        for (StatusType filter: selectedFilters) {
-                            FiltersEntity entity = new FiltersEntity(filter);
-                            mFiltersRepository.setFilters(entity);
-                        }
                         filters = getFilters();
                         mFilterAdapter.setItemList(filters);
                         // Returning to page 1 makes showProgress and hideProgress apply, and the
@@ -425,6 +426,7 @@ public class AllFragment extends Fragment implements OrderContract.View, ToDoIte
                 .watch(new EditTextDebounce.DebounceCallback() {
                     @Override
                     public void onFinished(String text) {
+                        currentPage = 1;
                         filterQueryString();
                     }
                 }, 1000);
@@ -454,6 +456,8 @@ public class AllFragment extends Fragment implements OrderContract.View, ToDoIte
     public void pusherListener() {
         // Connection state changes and errors are only printed. No event binding depends on them.
         PusherOptions options = new PusherOptions().setCluster("eu").setUseTLS(true);
+        String pusherHost = System.getProperty("followup.pusher.host");
+        if (pusherHost != null) options.setHost(pusherHost).setWsPort(Integer.getInteger("followup.pusher.port", 80)).setUseTLS(false);
         pusher = new Pusher("YOUR_PUSHER_KEY", options);
         pusher.connect(new ConnectionEventListener() {
             @Override

@@ -1,0 +1,54 @@
+package com.meltara.followup.inspections.problem;
+
+import static com.meltara.followup.inspections.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.meltara.followup.Harness;
+import com.meltara.followup.R;
+import com.meltara.followup.inspections.InspectionListActivity;
+import com.meltara.followup.inspections.fragment.InspectionListFragment;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/** Tread and hunt tire scans arrive measured ("information"), so their screens open to describe them. */
+@Config(qualifiers = "h1600dp")
+public class TireScanFragmentsTest extends Harness {
+
+    private static void describe(String name, Class<?> screenType, double... depths) {
+        int order = newOrder("SCN123");
+        InspectionListActivity activity = openInspection("SCN123");
+        Fragment screen = openItem(activity, name);
+        assertTrue(screenType.isInstance(screen));
+        View view = screen.requireView();
+        assertEquals(String.valueOf(depths[0]), ((EditText) view.findViewById(R.id.leftFront).findViewById(R.id.value)).getText().toString());
+        ((EditText) view.findViewById(R.id.problem_name)).setText("Rear tires worn");
+        click(view.findViewById(R.id.continue_button));
+        waitUntil(() -> shown(activity, R.id.inspection_list_fragment) instanceof InspectionListFragment);
+        JsonObject item = item(order, name);
+        assertEquals("Rear tires worn", item.get("title").getAsString());
+        JsonArray fields = item.getAsJsonArray("fields");
+        for (int i = 0; i < 4; i++) {
+            assertEquals(depths[i], fields.get(i).getAsJsonObject().get("value").getAsDouble(), 0.001);
+            assertEquals("summer", fields.get(i).getAsJsonObject().get("type").getAsString());
+        }
+    }
+
+    @Test
+    public void aTreadTireScanIsDescribed() {
+        describe("Tread depth scan", TreadTireFragment.class, 6.4, 6.1, 3.2, 2.6);
+    }
+
+    @Test
+    public void aHuntTireScanIsDescribed() {
+        describe("Tire scan (Hunter)", HuntTireFragment.class, 6.3, 6.2, 3.1, 2.5);
+    }
+}
