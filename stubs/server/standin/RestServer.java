@@ -66,6 +66,8 @@ public class RestServer {
     private final JsonArray template = new JsonArray();
     private final Map<Integer, JsonObject> orders = new LinkedHashMap<>();
     private final JsonArray published = new JsonArray();
+    /** Names of the seeded photos, which the file store is to hold. */
+    public final List<String> seededFiles = new ArrayList<>();
     private int nextOrder = 1, nextId = 1000;
     private Instant clock;
     private boolean seeding;
@@ -966,6 +968,7 @@ public class RestServer {
     }
 
     private void addFile(JsonObject it, String name, String type) {
+        if (seeding) seededFiles.add(name);
         JsonObject f = new JsonObject();
         f.addProperty("id", nextId++);
         f.addProperty("name", name);

@@ -1,8 +1,14 @@
 // Starts the stand-ins for the app's servers (REST API, S3 file store, Pusher) and points the app at them.
 package standin;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URI;
+
+import javax.imageio.ImageIO;
 
 public class StandIns {
     public final FileStore files;
@@ -20,11 +26,26 @@ public class StandIns {
         FileStore files = new FileStore(port("followup.files.url"));
         PusherServer pusher = new PusherServer(Integer.getInteger("followup.pusher.port", 0));
         RestServer rest = new RestServer(port("followup.server.url"), pusher);
+        for (String name : rest.seededFiles) {
+            files.put("vecheck-files", name, placeholderPng(), "image/png");
+        }
         System.setProperty("followup.server.url", rest.url());
         System.setProperty("followup.files.url", files.url());
         System.setProperty("followup.pusher.host", "127.0.0.1");
         System.setProperty("followup.pusher.port", String.valueOf(pusher.port()));
         return new StandIns(files, pusher, rest);
+    }
+
+    /** A plain grey picture for the seeded photos. */
+    private static byte[] placeholderPng() throws IOException {
+        BufferedImage image = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x9E, 0x9E, 0x9E));
+        g.fillRect(0, 0, 320, 240);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static int port(String setting) {

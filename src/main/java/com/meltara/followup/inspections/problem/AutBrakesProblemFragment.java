@@ -34,6 +34,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.meltara.followup.data.retrofit.RetrofitFactory;
 import com.meltara.followup.R;
 import com.meltara.followup.VeCheckApplication;
 import com.meltara.followup.data.model.InspectionFields;
@@ -956,7 +957,7 @@ public class AutBrakesProblemFragment extends VideoPhotoUpload implements Photos
             if (inspectionItem != null && inspectionItem.files.size() > 0) {
                 for (int a = 0; a < inspectionItem.files.size(); a++) {
                     PhotoItem photoItem = new PhotoItem();
-                    photoItem.setUri(Uri.parse("https://media-files.example/" + inspectionItem.files.get(a).name));
+                    photoItem.setUri(Uri.parse(RetrofitFactory.imageBaseUrl("https://media-files.example/") + inspectionItem.files.get(a).name));
                     // 0 marks files whose type starts with "image", and 1 marks every other file
                     // type. onItemCLicked and handleCropWithUri use the same flag.
                     if (inspectionItem.files.get(a).type.startsWith("image")) {

@@ -38,6 +38,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.meltara.followup.data.retrofit.RetrofitFactory;
 import com.meltara.followup.R;
 import com.meltara.followup.VeCheckApplication;
 import com.meltara.followup.data.model.InspectionFields;
@@ -1121,7 +1122,7 @@ public class DescribeTireProblemFragment extends VideoPhotoUpload implements Pho
             if (inspectionItem != null && inspectionItem.files.size() > 0) {
                 for (int i = 0; i < inspectionItem.files.size(); i++) {
                     PhotoItem photoItem = new PhotoItem();
-                    photoItem.setUri(Uri.parse("https://media-files.example/" + inspectionItem.files.get(i).name));
+                    photoItem.setUri(Uri.parse(RetrofitFactory.imageBaseUrl("https://media-files.example/") + inspectionItem.files.get(i).name));
                     // Files whose MIME type starts with "image" become image items (0). Every
                     // other type is treated as video (1).
                     if (inspectionItem.files.get(i).type.startsWith("image")) {

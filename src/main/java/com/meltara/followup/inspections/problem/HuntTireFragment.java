@@ -38,6 +38,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.meltara.followup.data.retrofit.RetrofitFactory;
 import com.meltara.followup.R;
 import com.meltara.followup.VeCheckApplication;
 import com.meltara.followup.data.model.InspectionFields;
@@ -1094,7 +1095,7 @@ public class HuntTireFragment extends VideoPhotoUpload implements PhotosAdapter.
             if (inspectionItem != null && inspectionItem.files.size() > 0) {
                 for (int i = 0; i < inspectionItem.files.size(); i++) {
                     PhotoItem photoItem = new PhotoItem();
-                    photoItem.setUri(Uri.parse("https://files.example/" + inspectionItem.files.get(i).name));
+                    photoItem.setUri(Uri.parse(RetrofitFactory.imageBaseUrl("https://files.example/") + inspectionItem.files.get(i).name));
 
                     if (inspectionItem.files.get(i).type.startsWith("image")) {
                         photoItem.setImage(0);

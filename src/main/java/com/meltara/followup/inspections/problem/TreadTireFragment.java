@@ -37,6 +37,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.meltara.followup.data.retrofit.RetrofitFactory;
 import com.meltara.followup.R;
 import com.meltara.followup.VeCheckApplication;
 import com.meltara.followup.data.model.InspectionFields;
@@ -1162,7 +1163,7 @@ public class TreadTireFragment extends VideoPhotoUpload implements PhotosAdapter
                 for (int i = 0; i < inspectionItem.files.size(); i++) {
                     PhotoItem photoItem = new PhotoItem();
                     // Server files are shown by name under a fixed base URL.
-                    photoItem.setUri(Uri.parse("https://files.example/"+inspectionItem.files.get(i).name));
+                    photoItem.setUri(Uri.parse(RetrofitFactory.imageBaseUrl("https://files.example/") + inspectionItem.files.get(i).name));
 
 
                     // MIME types starting with "image" are photos (0); anything else is treated as
