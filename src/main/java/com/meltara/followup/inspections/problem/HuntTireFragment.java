@@ -38,7 +38,6 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.meltara.followup.data.retrofit.RetrofitFactory;
 import com.meltara.followup.R;
 import com.meltara.followup.VeCheckApplication;
 import com.meltara.followup.data.model.InspectionFields;
@@ -48,6 +47,7 @@ import com.meltara.followup.data.model.InspectionToDoSelected;
 import com.meltara.followup.data.model.UpdatedInspectionItem;
 import com.meltara.followup.data.model.request.AddNewProblemRequest;
 import com.meltara.followup.data.model.response.AddProblemResponse;
+import com.meltara.followup.data.retrofit.RetrofitFactory;
 import com.meltara.followup.databinding.FragmentTireProblemBinding;
 import com.meltara.followup.fragments.FileChangeListener;
 import com.meltara.followup.inspections.adapter.InspectionListAdapter;
