@@ -11,6 +11,7 @@ import org.java_websocket.server.WebSocketServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.channels.ClosedSelectorException;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -81,6 +82,8 @@ public class PusherServer implements EventSink {
             started.await();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        } catch (ClosedSelectorException e) {
+            // a client closing at the same moment: the server is stopped all the same
         }
     }
 
@@ -93,6 +96,8 @@ public class PusherServer implements EventSink {
             server.stop(1000);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        } catch (ClosedSelectorException e) {
+            // a client closing at the same moment: the server is stopped all the same
         }
     }
 

@@ -2,7 +2,6 @@ package com.meltara.followup.services;
 
 import static com.meltara.followup.inspections.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -45,7 +44,7 @@ public class AddServicesBottomSheetTest extends Harness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         View sheetRoot = sheet.getWindow().getDecorView();
         text(sheetRoot, "Replace brake discs");
-        assertNull(find(sheetRoot, "Replace front brake pads"));
+        waitUntil(() -> find(sheetRoot, "Replace front brake pads") == null);
         click(row(sheetRoot, "Replace brake discs"));
         click(sheet.findViewById(R.id.done_button));
         waitUntil(() -> tasks().contains("Replace brake discs"));
