@@ -41,11 +41,16 @@ public final class Screens {
     }
 
     public static HomepageActivity signIn() {
+        return next(signIn(RestServer.EMAIL, RestServer.PASSWORD), HomepageActivity.class);
+    }
+
+    /** Starts the sign-in screen, fills in the form and taps continue. */
+    public static LoginActivity signIn(String email, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.email_text)).setText(RestServer.EMAIL);
-        ((EditText) login.findViewById(R.id.password_text)).setText(RestServer.PASSWORD);
+        ((EditText) login.findViewById(R.id.email_text)).setText(email);
+        ((EditText) login.findViewById(R.id.password_text)).setText(password);
         login.findViewById(R.id.continue_button).performClick();
-        return next(login, HomepageActivity.class);
+        return login;
     }
 
     /** Signs in and taps the order's row on the overview; the inspection list opens for a draft order. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.meltara.followup.inspections.Screens.signIn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -27,14 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import standin.RestServer;
 
 public class LoginActivityTest extends Harness {
-
-    private LoginActivity signIn(String email, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.email_text)).setText(email);
-        ((EditText) activity.findViewById(R.id.password_text)).setText(password);
-        activity.findViewById(R.id.continue_button).performClick();
-        return activity;
-    }
 
     private UserRepository users() {
         return UserRepository.getInstance(RuntimeEnvironment.getApplication());
