@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -68,6 +69,14 @@ public abstract class Harness {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * LoginPresenter queues the user's write and opens the homepage at once, whose overview reads the user; on a
+     * device the write wins that race, here the test waits for it.
+     */
+    public static void waitForStoredUser() {
+        waitUntil(() -> UserRepository.getInstance(RuntimeEnvironment.getApplication()).getFirstUser() != null);
     }
 
     /** Waits for the activity to start another one, and starts it. */

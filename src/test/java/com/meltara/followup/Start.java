@@ -56,6 +56,7 @@ public class Start {
                 shadowOf(Looper.getMainLooper()).idle();
                 android.content.Intent started = shadowOf(activity).getNextStartedActivity();
                 if (started != null) {
+                    Harness.waitForStoredUser();
                     next = Robolectric.buildActivity(
                             Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class),
                             started).setup().get();

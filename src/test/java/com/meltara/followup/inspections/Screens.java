@@ -1,6 +1,7 @@
 package com.meltara.followup.inspections;
 
 import static com.meltara.followup.Harness.next;
+import static com.meltara.followup.Harness.waitForStoredUser;
 import static com.meltara.followup.Harness.waitUntil;
 
 import android.app.Activity;
@@ -41,7 +42,9 @@ public final class Screens {
     }
 
     public static HomepageActivity signIn() {
-        return next(signIn(RestServer.EMAIL, RestServer.PASSWORD), HomepageActivity.class);
+        LoginActivity login = signIn(RestServer.EMAIL, RestServer.PASSWORD);
+        waitForStoredUser();
+        return next(login, HomepageActivity.class);
     }
 
     /** Starts the sign-in screen, fills in the form and taps continue. */

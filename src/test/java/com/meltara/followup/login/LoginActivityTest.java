@@ -36,6 +36,7 @@ public class LoginActivityTest extends Harness {
     @Test
     public void signingInStoresTheUserAndOpensTheHomepage() {
         LoginActivity activity = signIn(RestServer.EMAIL, RestServer.PASSWORD);
+        waitForStoredUser();
         assertNotNull(next(activity, HomepageActivity.class));
         UserEntity user = users().getFirstUser();
         assertEquals(RestServer.EMAIL, user.getEmail());

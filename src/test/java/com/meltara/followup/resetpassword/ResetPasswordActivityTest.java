@@ -101,6 +101,7 @@ public class ResetPasswordActivityTest extends Harness {
         waitUntil(() -> "Wrong username or password!".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) login.findViewById(R.id.password_text)).setText("fresh789");
         login.findViewById(R.id.continue_button).performClick();
+        waitForStoredUser();
         assertNotNull(next(login, HomepageActivity.class));
     }
 
