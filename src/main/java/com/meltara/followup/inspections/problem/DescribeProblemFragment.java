@@ -790,15 +790,12 @@ public class DescribeProblemFragment extends VideoPhotoUpload implements PhotosA
                             // Events for other orders are ignored; only an id equal to orderId
                             // proceeds.
                             if (inspectionListModel.id == orderId) {
+                                // While editing, the services shown are reloaded from the stored
+                                // order; while creating, nothing is stored yet.
                                 if (isEditing) {
-                                    inspectionTasksModels.addAll(inspectionTasksModels);
-                                    mAdapter.setList(inspectionTasksModels);
-                                    inspectionItem.tasks.addAll(inspectionTasksModels);
-
+                                    describeProblemPresenter.getDetailInformation(orderId);
                                 } else {
-                                    inspectionTasksModels.addAll(inspectionTasksModels);
                                     mAdapter.setList(inspectionTasksModels);
-                                    inspectionItem.tasks.addAll(inspectionTasksModels);
                                 }
                             }
                         }
@@ -819,13 +816,9 @@ public class DescribeProblemFragment extends VideoPhotoUpload implements PhotosA
                             // This event is matched by its order_id field instead of id.
                             if (finishTaskRequest.order_id == orderId) {
                                 if (isEditing) {
-                                    inspectionTasksModels.addAll(inspectionTasksModels);
-                                    mAdapter.setList(inspectionTasksModels);
-                                    inspectionItem.tasks.addAll(inspectionTasksModels);
+                                    describeProblemPresenter.getDetailInformation(orderId);
                                 } else {
-                                    inspectionTasksModels.addAll(inspectionTasksModels);
                                     mAdapter.setList(inspectionTasksModels);
-                                    inspectionItem.tasks.addAll(inspectionTasksModels);
                                 }
                             }
                         }

@@ -1,12 +1,19 @@
 package com.meltara.followup.inspections.problem;
 
+import static com.meltara.followup.homepage.overview.all.LiveUpdatesTest.subscribed;
 import static com.meltara.followup.inspections.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,6 +25,9 @@ import com.meltara.followup.inspections.fragment.InspectionListFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @Config(qualifiers = "h1600dp")
 public class DescribeProblemFragmentTest extends Harness {
@@ -70,5 +80,32 @@ public class DescribeProblemFragmentTest extends Harness {
         assertEquals("not_checked", item.get("status_of_inspection_item").getAsString());
         assertEquals(0, item.getAsJsonArray("tasks").size());
         assertEquals(0, item.getAsJsonArray("files").size());
+    }
+
+    @Test
+    public void servicesAddedWhileEditingShowOnceAndCanBeRemovedAgain() {
+        InspectionListActivity activity = openInspection("ABC123");
+        DescribeProblemFragment problem = (DescribeProblemFragment) openItem(activity, "Wipers and washers");
+        View screen = problem.requireView();
+        RecyclerView services = screen.findViewById(R.id.recyclerViewServices);
+        subscribed(problem.pusher);
+        click(screen.findViewById(R.id.add_service_button));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.search)).setText("replace");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View sheetRoot = sheet.getWindow().getDecorView();
+        text(sheetRoot, "Replace headlight bulb");
+        click(row(sheetRoot, "Replace headlight bulb"));
+        click(row(sheetRoot, "Replace brake discs"));
+        click(sheet.findViewById(R.id.done_button));
+        waitUntil(() -> item(1, "Wipers and washers").getAsJsonArray("tasks").size() == 3);
+        // the stand-in publishes the order's update; the screen reloads the stored services
+        long settled = System.currentTimeMillis() + 1500;
+        waitUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(3, services.getAdapter().getItemCount());
+        click(inRow(screen, "Replace headlight bulb", R.id.deleteBtn));
+        waitUntil(() -> item(1, "Wipers and washers").getAsJsonArray("tasks").size() == 2);
+        assertFalse(item(1, "Wipers and washers").toString().contains("Replace headlight bulb"));
+        waitUntil(() -> services.getAdapter().getItemCount() == 2);
     }
 }
