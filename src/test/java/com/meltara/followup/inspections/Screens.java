@@ -3,8 +3,11 @@ package com.meltara.followup.inspections;
 import static com.meltara.followup.Harness.next;
 import static com.meltara.followup.Harness.waitForStoredUser;
 import static com.meltara.followup.Harness.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -24,12 +27,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.nio.charset.StandardCharsets;
@@ -54,6 +59,15 @@ public final class Screens {
         ((EditText) login.findViewById(R.id.password_text)).setText(password);
         login.findViewById(R.id.continue_button).performClick();
         return login;
+    }
+
+    /** Taps "add service" on a problem screen and types a search into the services sheet it opens. */
+    public static Dialog searchServices(View screen, String search) {
+        click(screen.findViewById(R.id.add_service_button));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.search)).setText(search);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return sheet;
     }
 
     /** Signs in and taps the order's row on the overview; the inspection list opens for a draft order. */

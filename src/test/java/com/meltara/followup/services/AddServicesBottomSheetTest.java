@@ -2,12 +2,9 @@ package com.meltara.followup.services;
 
 import static com.meltara.followup.inspections.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -17,9 +14,7 @@ import com.meltara.followup.inspections.InspectionListActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,10 +33,7 @@ public class AddServicesBottomSheetTest extends Harness {
     public void aServiceFoundInTheSheetIsAddedToTheProblem() {
         InspectionListActivity activity = openInspection("DEF456");
         View screen = openItem(activity, "Brakes").requireView();
-        click(screen.findViewById(R.id.add_service_button));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((EditText) sheet.findViewById(R.id.search)).setText("disc");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Dialog sheet = searchServices(screen, "disc");
         View sheetRoot = sheet.getWindow().getDecorView();
         text(sheetRoot, "Replace brake discs");
         waitUntil(() -> find(sheetRoot, "Replace front brake pads") == null);

@@ -6,16 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.meltara.followup.Harness;
@@ -25,9 +21,6 @@ import com.meltara.followup.inspections.fragment.InspectionListFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 @Config(qualifiers = "h1600dp")
 public class DescribeProblemFragmentTest extends Harness {
@@ -89,10 +82,7 @@ public class DescribeProblemFragmentTest extends Harness {
         View screen = problem.requireView();
         RecyclerView services = screen.findViewById(R.id.recyclerViewServices);
         subscribed(problem.pusher);
-        click(screen.findViewById(R.id.add_service_button));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((EditText) sheet.findViewById(R.id.search)).setText("replace");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Dialog sheet = searchServices(screen, "replace");
         View sheetRoot = sheet.getWindow().getDecorView();
         text(sheetRoot, "Replace headlight bulb");
         click(row(sheetRoot, "Replace headlight bulb"));
