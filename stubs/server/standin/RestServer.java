@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 public class RestServer {
@@ -831,7 +832,7 @@ public class RestServer {
         s.addProperty("price", price);
         if (label != null) {
             JsonObject l = new JsonObject();
-            l.addProperty("id", color.hashCode() & 0xff);
+            l.addProperty("id", Objects.hashCode(color) & 0xff);
             l.addProperty("name", label);
             l.addProperty("color_hex", color);
             s.add("label", l);
@@ -888,6 +889,7 @@ public class RestServer {
         service(8, "Replace headlight bulb", 249, null, null);
         service(9, "Oil change", 1290, null, null);
         service(10, "Air conditioning service", 990, null, null);
+        service(11, "Tyre storage", 499, "Seasonal", null);
         JsonArray thresholds = wheels("summer", null, 4.0, 3.0, 5.0, 4.0);
         String[] tread = {"tire_ok", "tire_ok", "marginal", "recommended_to_replace"};
         templateItem("Lights", null, true, false, "not_checked", new JsonArray(), new JsonArray(), 8);

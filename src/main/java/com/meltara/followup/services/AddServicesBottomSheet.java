@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -55,7 +56,8 @@ public class AddServicesBottomSheet extends BottomSheetDialogFragment implements
 
     /**
      * Needed so the framework can create the fragment. It leaves inspectionListModel null and
-     * orderId 0, but initAdapter and the Done handler expect them to be set through newInstance.
+     * orderId 0, so a sheet the framework recreates this way (rotation, process restore) dismisses
+     * itself.
      */
     public AddServicesBottomSheet() {
 
@@ -127,6 +129,10 @@ public class AddServicesBottomSheet extends BottomSheetDialogFragment implements
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
+        if (inspectionListModel == null) {
+            dismiss();
+            return null;
+        }
         View v = inflater.inflate(R.layout.bottom_sheet_dialog, container, false);
         mBinding = BottomSheetDialogBinding.bind(v);
         mBinding.doneButton.setOnClickListener(new View.OnClickListener() {
@@ -201,27 +207,28 @@ public class AddServicesBottomSheet extends BottomSheetDialogFragment implements
     }
 
     /**
-     * The failure callbacks show nothing. The presenter has already called hideProgress, so Done
-     * is visible again.
+     * The failure callbacks show the message. The presenter has already called hideProgress, so
+     * Done is visible again.
      */
     @Override
     public void onRequestFailed() {
-
+        // The view's context outlives the sheet, so a late answer still shows.
+        Toast.makeText(mBinding.getRoot().getContext(), R.string.request_not_successful, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onRequestFailed(String reason) {
-
+        Toast.makeText(mBinding.getRoot().getContext(), reason, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onRequestFailed(int resource) {
-
+        Toast.makeText(mBinding.getRoot().getContext(), resource, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onRequestFailed(Throwable error) {
-
+        Toast.makeText(mBinding.getRoot().getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override

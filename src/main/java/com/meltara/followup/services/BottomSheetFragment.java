@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -27,7 +28,7 @@ import java.util.List;
 
 /**
  * Bottom sheet that turns the chosen services into a new "problem" request for an inspection item.
- * Its progress, failure and success callbacks leave the sheet as it is.
+ * Its progress and success callbacks leave the sheet as it is; a failure shows its message.
  */
 public class BottomSheetFragment extends BottomSheetDialogFragment implements BottomSheetAdapter.OnListItemClickListener, ServicesSelectContract.View {
 
@@ -41,8 +42,8 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Bo
     private int orderId;
 
     /**
-     * Needed so the framework can create the fragment. It leaves inspectionListModel null, but
-     * initAdapter and Done expect it to be set through newInstance.
+     * Needed so the framework can create the fragment. It leaves inspectionListModel null, so a
+     * sheet the framework recreates this way (rotation, process restore) dismisses itself.
      */
     public BottomSheetFragment() {
 
@@ -84,6 +85,10 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Bo
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
+        if (inspectionListModel == null) {
+            dismiss();
+            return null;
+        }
         View v = inflater.inflate(R.layout.bottom_sheet_dialog, container, false);
         mBinding = BottomSheetDialogBinding.bind(v);
         mBinding.doneButton.setOnClickListener(new View.OnClickListener() {
@@ -150,22 +155,23 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Bo
 
     @Override
     public void onRequestFailed() {
-
+        // The view's context outlives the sheet, so a late answer still shows.
+        Toast.makeText(mBinding.getRoot().getContext(), R.string.request_not_successful, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onRequestFailed(String reason) {
-
+        Toast.makeText(mBinding.getRoot().getContext(), reason, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onRequestFailed(int resource) {
-
+        Toast.makeText(mBinding.getRoot().getContext(), resource, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onRequestFailed(Throwable error) {
-
+        Toast.makeText(mBinding.getRoot().getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override

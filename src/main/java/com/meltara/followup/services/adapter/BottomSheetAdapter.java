@@ -106,8 +106,9 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             item = itemView.findViewById(R.id.item);
 
 
-            // Toggles the bound model and repaints this row directly, without calling notify. It
-            // relies on bindItems having set inspectionTasksModel before any click can happen.
+            // Toggles the bound model and repaints this row directly, then notifies so other rows
+            // of the same task repaint too. It relies on bindItems having set inspectionTasksModel
+            // before any click can happen.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -130,6 +131,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         }
                     }
+                    notifyDataSetChanged();
                 }
             });
         }
@@ -142,7 +144,8 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.inspectionTasksModel = inspectionTasksModel;
             serviceName.setText(inspectionTasksModel.name);
 
-            if (inspectionTasksModel.label != null) {
+            // A label without a colour is hidden, as in EditServicesAdapter.
+            if (inspectionTasksModel.label != null && inspectionTasksModel.label.color_hex != null) {
                 labelName.setVisibility(View.VISIBLE);
                 labelName.setText(inspectionTasksModel.label.getName());
                 // Label text is always opaque white; only the badge colour comes from the label.

@@ -107,7 +107,7 @@ public class EditServicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (inspectionTasksModel != null) {
                 // check if Services Item has a Label
                 if (inspectionTasksModel.label != null) {
-                    // If a label has no colour, the label view is left as it was.
+                    // A label without a colour is hidden, like a missing label.
                     if (inspectionTasksModel.label.color_hex != null) {
                         labelName.setVisibility(View.VISIBLE);
                         labelName.setText(inspectionTasksModel.label.getName());
@@ -117,6 +117,8 @@ public class EditServicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         shape.setColor(Color.parseColor(inspectionTasksModel.label.color_hex));
                         shape.setStroke(3, Color.parseColor(inspectionTasksModel.label.color_hex));
                         labelName.setBackground(shape);
+                    } else {
+                        labelName.setVisibility(View.GONE);
                     }
                 } else {
                     labelName.setVisibility(View.GONE);
