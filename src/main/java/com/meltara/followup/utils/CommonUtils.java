@@ -34,7 +34,8 @@ public class CommonUtils {
     }
 
     /**
-     * A null group gives an empty string; otherwise returns the label of the checked button.
+     * A null group, or one with no button checked, gives an empty string; otherwise returns the
+     * label of the checked button.
      */
     public static String getRadioGroupValue(RadioGroup radioGroup) {
         if (radioGroup == null) {
@@ -43,7 +44,7 @@ public class CommonUtils {
         }
 
         RadioButton checkedButton = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
-        return checkedButton.getText().toString();
+        return checkedButton == null ? "" : checkedButton.getText().toString();
     }
 
     private static final int SECOND_MILLIS = 1000;
@@ -88,18 +89,17 @@ public class CommonUtils {
             return context.getResources().getString(R.string.yesterday);
         } else if (diff < 7 * DAY_MILLIS) {
             return diff / DAY_MILLIS + " " + context.getResources().getString(R.string.days_ago);
-        } else if ((diff / DAY_MILLIS) > 7 && (diff / DAY_MILLIS) < 14) {
+        } else if ((diff / DAY_MILLIS) >= 7 && (diff / DAY_MILLIS) < 14) {
             return context.getResources().getString(R.string.last_week);
-        } else if ((diff / DAY_MILLIS) > 14 && (diff / DAY_MILLIS) < 30) {
+        } else if ((diff / DAY_MILLIS) >= 14 && (diff / DAY_MILLIS) < 30) {
             return diff / WEEKS_MILLIS + " " + context.getResources().getString(R.string.weeks_ago);
-        } else if ((diff / DAY_MILLIS) > 30 && (diff / DAY_MILLIS) < 60) {
+        } else if ((diff / DAY_MILLIS) >= 30 && (diff / DAY_MILLIS) < 60) {
             return context.getResources().getString(R.string.last_month);
         } else if ((diff / MONTHS_MILLIS) >= 2 && (diff / MONTHS_MILLIS) < 12) {
             return diff / MONTHS_MILLIS + " " + context.getResources().getString(R.string.months_ago);
         } else {
-            // Reached from 12 months up and for those exact day counts; 400 days gives 400 / 7 =
-            // 57 weeks.
-            return diff / WEEKS_MILLIS + " " + context.getResources().getString(R.string.weeks_ago);
+            // Reached from 12 months (360 days) up; 400 days gives 400 / 360 = 1 year.
+            return diff / YEAR_MILLIS + " " + context.getResources().getString(R.string.years_ago);
         }
 
     }
