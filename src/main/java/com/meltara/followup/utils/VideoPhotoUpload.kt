@@ -331,15 +331,17 @@ abstract class VideoPhotoUpload : Fragment(), MediaDialog.ItemClickListener {
         var outputFile: File? = File(path)
         try {
             val inputStream = resolver.openInputStream(uri) ?: return null
-            val outputStream = FileOutputStream(outputFile)
-            val buffer = ByteArray(1024)
-            var length = -1
-            // read returns -1 at end of stream, and a 0 also ends the loop.
-            while (inputStream.read(buffer).also { length = it } > 0) {
-                outputStream.write(buffer, 0, length)
+            // use closes both streams, on an error as well.
+            inputStream.use {
+                FileOutputStream(outputFile).use { outputStream ->
+                    val buffer = ByteArray(1024)
+                    var length = -1
+                    // read returns -1 at end of stream, and a 0 also ends the loop.
+                    while (inputStream.read(buffer).also { length = it } > 0) {
+                        outputStream.write(buffer, 0, length)
+                    }
+                }
             }
-            outputStream.close()
-            inputStream.close()
         } catch (ignored: IOException) {
             // A file written only in part before the error is left on disk.
             return null
@@ -501,16 +503,15 @@ abstract class VideoPhotoUpload : Fragment(), MediaDialog.ItemClickListener {
             val bitmapdata = bos.toByteArray()
 
             //write the bytes in file
-            val fos = FileOutputStream(file)
-            fos.write(bitmapdata)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                fos.write(bitmapdata)
+                fos.flush()
+            }
             file
         } catch (e: Exception) {
             e.printStackTrace()
-            // On failure the caller still gets the file reference, which may be null or hold
-            // partial data.
-            file
+            // On failure the caller gets null, not a file that may hold partial data.
+            null
         }
     }
 
