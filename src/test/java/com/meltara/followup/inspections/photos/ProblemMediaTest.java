@@ -207,7 +207,10 @@ public class ProblemMediaTest extends Harness {
     @Test
     public void deletingAStoredPhotoRemovesItAtTheServer() {
         Fragment problem = problem("ABC123", "Wipers and washers");
-        click(grid(problem).getChildAt(1).findViewById(R.id.delete_button));
+        View delete = grid(problem).getChildAt(1).findViewById(R.id.delete_button);
+        // a second tap before the removal is laid out removes nothing more
+        delete.performClick();
+        click(delete);
         waitUntil(() -> item(1, "Wipers and washers").getAsJsonArray("files").size() == 0);
         assertEquals(1, grid(problem).getAdapter().getItemCount());
     }

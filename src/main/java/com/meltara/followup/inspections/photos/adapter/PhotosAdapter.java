@@ -168,6 +168,8 @@ public class PhotosAdapter extends RecyclerView.Adapter {
             // All listeners are set again on every bind because holders are recycled, and each
             // lambda captures the item of the current bind.
             mDeletePhoto.setOnClickListener(view -> {
+                // A second tap before the removal is laid out finds the holder without a position.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 mEditedPhotoListItems.remove(photoItem);
                 // Only items with a non-null id are reported to the listener. Others are removed
                 // from the local lists only.
