@@ -743,6 +743,7 @@ public class DescribeProblemFragment extends VideoPhotoUpload implements PhotosA
 
     /**
      * Called from every onResume; each call creates a new Pusher instance and replaces the field.
+     * onPause disconnects it, so only one connection is open while the fragment is resumed.
      */
     public void pusherListener() {
         PusherOptions options = new PusherOptions().setCluster("eu");
@@ -834,6 +835,8 @@ public class DescribeProblemFragment extends VideoPhotoUpload implements PhotosA
     @Override
     public void onPause() {
         super.onPause();
+        // pusher is set in onResume, which always runs before onPause.
+        pusher.disconnect();
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -18,6 +19,8 @@ import com.meltara.followup.Harness;
 import com.meltara.followup.R;
 import com.meltara.followup.inspections.InspectionListActivity;
 import com.meltara.followup.inspections.fragment.InspectionListFragment;
+import com.pusher.client.Pusher;
+import com.pusher.client.connection.ConnectionState;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -97,5 +100,17 @@ public class DescribeProblemFragmentTest extends Harness {
         waitUntil(() -> item(1, "Wipers and washers").getAsJsonArray("tasks").size() == 2);
         assertFalse(item(1, "Wipers and washers").toString().contains("Replace headlight bulb"));
         waitUntil(() -> services.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aPausedScreenClosesItsLiveConnectionAndOpensANewOneOnResume() {
+        InspectionListActivity activity = openInspection("ABC123");
+        DescribeProblemFragment problem = (DescribeProblemFragment) openItem(activity, "Wipers and washers");
+        Pusher first = problem.pusher;
+        subscribed(first);
+        for (Lifecycle.State state : new Lifecycle.State[]{Lifecycle.State.STARTED, Lifecycle.State.RESUMED})
+            problem.getParentFragmentManager().beginTransaction().setMaxLifecycle(problem, state).commitNow();
+        subscribed(problem.pusher);
+        waitUntil(() -> first.getConnection().getState() == ConnectionState.DISCONNECTED);
     }
 }
