@@ -21,6 +21,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.PopupMenu;
@@ -575,22 +576,31 @@ public class DescribeProblemFragment extends VideoPhotoUpload implements PhotosA
 
     @Override
     public void onRequestFailed() {
-
+        onRequestFailed(R.string.request_not_successful);
     }
 
     @Override
     public void onRequestFailed(int id) {
-
+        onRequestFailed(isAdded() ? getString(id) : null);
     }
 
     @Override
     public void onRequestFailed(Throwable t) {
-
+        onRequestFailed(t.getMessage());
     }
 
+    /**
+     * The presenter has already brought the continue button back. Files still waiting mean the
+     * upload flag was raised for them, so it is lowered again, also once the screen has left.
+     */
     @Override
     public void onRequestFailed(String msg) {
-
+        if (getNrOfFiles() != null && getNrOfFiles() > 0) {
+            uploadViewModel.selectIsUploading(new UpdatedInspectionItem(inspectionItem.id, false, photoListItems.size()));
+        }
+        if (isAdded()) {
+            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
 

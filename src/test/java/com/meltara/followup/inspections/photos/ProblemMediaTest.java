@@ -26,6 +26,8 @@ import android.widget.ImageView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,10 +35,12 @@ import com.github.piasy.biv.view.BigImageView;
 import com.google.gson.JsonObject;
 import com.meltara.followup.Harness;
 import com.meltara.followup.R;
+import com.meltara.followup.data.model.UpdatedInspectionItem;
 import com.meltara.followup.details.DetailsFragment;
 import com.meltara.followup.homepage.HomepageActivity;
 import com.meltara.followup.inspections.InspectionListActivity;
 import com.meltara.followup.inspections.photos.edit.EditPhotoActivity;
+import com.meltara.followup.utils.UploadViewModel;
 import com.potyvideo.library.AndExoPlayerView;
 import com.squareup.picasso.PicassoProvider;
 
@@ -48,6 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -180,6 +185,20 @@ public class ProblemMediaTest extends Harness {
         assertEquals("video/mp4", file.get("type").getAsString());
         assertTrue(file.get("name").getAsString().endsWith(".mp4"));
         assertArrayEquals(VIDEO, standIns.files.get(BUCKET, file.get("name").getAsString()));
+    }
+
+    @Test
+    public void aProblemThatCannotBeSavedSaysSoAndLowersTheUploadFlag() throws IOException {
+        Fragment problem = newProblem();
+        shoot(problem, R.id.capture_video_button, VIDEO);
+        waitUntil(() -> grid(problem).getChildCount() == 2);
+        LiveData<UpdatedInspectionItem> upload = new ViewModelProvider(problem.requireActivity()).get(UploadViewModel.class).getIsUploading();
+        int toasts = ShadowToast.shownToastCount();
+        standIns.rest.stop();
+        click(problem.requireView().findViewById(R.id.continue_button));
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        waitUntil(() -> !upload.getValue().isUploading);
+        assertEquals(View.VISIBLE, problem.requireView().findViewById(R.id.continue_button).getVisibility());
     }
 
     @Test
