@@ -479,7 +479,9 @@ public class DescribeProblemFragment extends VideoPhotoUpload implements PhotosA
                                 ca);
 
 
-                        photoItem.setUri(getImageUri(getContext(), thumbnail));
+                        // A thumbnail the media store refuses leaves the tile on the video itself.
+                        Uri thumbnailUri = getImageUri(getContext(), thumbnail);
+                        photoItem.setUri(thumbnailUri != null ? thumbnailUri : uri);
 
                         photoItem.setImage(1);
                         notifyImageAdded(photoItem);
@@ -509,11 +511,13 @@ public class DescribeProblemFragment extends VideoPhotoUpload implements PhotosA
 
             } else {
                 // With no data URI, the camera's small bitmap is read from the "data" extra. It is
-                // stored in the media store so it can be handled by URI like the other results.
+                // stored in the media store so it can be handled by URI like the other results; a
+                // picture the store refuses has no URI and is dropped.
                 Bitmap picture = (Bitmap) result.getExtras().get("data");
                 if (picture != null && getContext() != null) {
                     PhotoItem photoItem = new PhotoItem();
                     photoItem.setUri(getImageUri(getContext(), picture));
+                    if (photoItem.getUri() == null) return;
 
                     if (rc == 6 || rc == 5) {
                         photoItem.setImage(1);
@@ -553,13 +557,13 @@ public class DescribeProblemFragment extends VideoPhotoUpload implements PhotosA
 
     /**
      * Stores the bitmap in the media store under a random UUID title and returns the URI of the
-     * new entry.
+     * new entry, or null when the store refuses it.
      */
     public Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, UUID.randomUUID().toString(), null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
 
