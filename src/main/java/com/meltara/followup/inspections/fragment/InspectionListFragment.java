@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -152,9 +153,12 @@ public class InspectionListFragment extends Fragment implements InspectionListAd
 
         viewModel = new ViewModelProvider(requireActivity()).get(UploadViewModel.class);
         // The view model is scoped to the activity, so upload state survives navigating to the
-        // detail screens and back. Each upload that finishes triggers a reload of the list.
+        // detail screens and back. Each upload that finishes triggers a reload of the list. A new
+        // instance gets the last value before its list has loaded; there is nothing to mark then.
         viewModel.getIsUploading().observe(getViewLifecycleOwner(), item -> {
-            setListAdapterUploading(item);
+            if (list != null) {
+                setListAdapterUploading(item);
+            }
 
             if (!item.isUploading) {
                 mPresenter.getInspectionList(orderId);
@@ -435,19 +439,28 @@ public class InspectionListFragment extends Fragment implements InspectionListAd
         requireActivity().onBackPressed();
     }
 
+    /**
+     * A finish that was under way brings the continue button back, so it can be tapped again.
+     */
     @Override
     public void onRequestFailed(String message) {
-
+        if (mBinding.progressBar5.getVisibility() == View.VISIBLE) {
+            mBinding.progressBar5.setVisibility(View.GONE);
+            mBinding.continueButton.setVisibility(View.VISIBLE);
+        }
+        if (isAdded()) {
+            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
     public void onRequestFailed(int messageResource) {
-
+        onRequestFailed(isAdded() ? getString(messageResource) : null);
     }
 
     @Override
     public void onRequestFailed(Throwable throwable) {
-
+        onRequestFailed(throwable.getMessage());
     }
 
     @Override
@@ -466,7 +479,7 @@ public class InspectionListFragment extends Fragment implements InspectionListAd
 
     @Override
     public void onRequestFailed() {
-
+        onRequestFailed(R.string.request_not_successful);
     }
 
     @Override

@@ -3,17 +3,28 @@ package com.meltara.followup.inspections.fragment;
 import static com.meltara.followup.inspections.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.meltara.followup.Harness;
 import com.meltara.followup.R;
+import com.meltara.followup.data.model.UpdatedInspectionItem;
+import com.meltara.followup.homepage.HomepageActivity;
 import com.meltara.followup.inspections.InspectionListActivity;
+import com.meltara.followup.utils.UploadViewModel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @Config(qualifiers = "h1600dp")
 public class InspectionListFragmentTest extends Harness {
@@ -70,5 +81,39 @@ public class InspectionListFragmentTest extends Harness {
         click(finish);
         waitUntil(activity::isFinishing);
         assertEquals("inspection_finished_status", order(order).get("status").getAsString());
+    }
+
+    @Test
+    public void aFinishThatFailsCanBeTappedAgain() {
+        int order = newOrder("FAIL123");
+        InspectionListActivity activity = openInspection("FAIL123");
+        View root = shown(activity, R.id.inspection_list_fragment).requireView();
+        View finish = root.findViewById(R.id.continue_button);
+        text(root, "Lights");
+        for (String mandatory : new String[]{"Lights", "Tires", "Brakes"}) {
+            click(inRow(activity, mandatory, R.id.image_status));
+            waitUntil(() -> "ok".equals(status(order, mandatory)));
+        }
+        waitUntil(finish::isEnabled);
+        standIns.rest.stop();
+        click(finish);
+        waitUntil(() -> finish.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, root.findViewById(R.id.progressBar5).getVisibility());
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void theListShowsAgainWhenItsScreenIsRecreatedAfterAnUpload() {
+        HomepageActivity home = signIn();
+        click(row(home, "ABC123"));
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        ActivityController<InspectionListActivity> screen = Robolectric.buildActivity(InspectionListActivity.class, started[0]).setup();
+        text(screen.get().getWindow().getDecorView(), "Wipers and washers");
+        // what a problem screen reports when its files are stored
+        new ViewModelProvider(screen.get()).get(UploadViewModel.class)
+                .selectIsUploading(new UpdatedInspectionItem(item(1, "Wipers and washers").get("id").getAsInt(), false, 2));
+        screen.recreate();
+        text(screen.get().getWindow().getDecorView(), "Wipers and washers");
     }
 }
