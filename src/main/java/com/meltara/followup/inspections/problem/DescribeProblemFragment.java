@@ -21,6 +21,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.PopupMenu;
@@ -478,7 +479,9 @@ public class DescribeProblemFragment extends VideoPhotoUpload implements PhotosA
                                 ca);
 
 
-                        photoItem.setUri(getImageUri(getContext(), thumbnail));
+                        // A thumbnail the media store refuses leaves the tile on the video itself.
+                        Uri thumbnailUri = getImageUri(getContext(), thumbnail);
+                        photoItem.setUri(thumbnailUri != null ? thumbnailUri : uri);
 
                         photoItem.setImage(1);
                         notifyImageAdded(photoItem);
@@ -508,11 +511,13 @@ public class DescribeProblemFragment extends VideoPhotoUpload implements PhotosA
 
             } else {
                 // With no data URI, the camera's small bitmap is read from the "data" extra. It is
-                // stored in the media store so it can be handled by URI like the other results.
+                // stored in the media store so it can be handled by URI like the other results; a
+                // picture the store refuses has no URI and is dropped.
                 Bitmap picture = (Bitmap) result.getExtras().get("data");
                 if (picture != null && getContext() != null) {
                     PhotoItem photoItem = new PhotoItem();
                     photoItem.setUri(getImageUri(getContext(), picture));
+                    if (photoItem.getUri() == null) return;
 
                     if (rc == 6 || rc == 5) {
                         photoItem.setImage(1);
@@ -552,13 +557,13 @@ public class DescribeProblemFragment extends VideoPhotoUpload implements PhotosA
 
     /**
      * Stores the bitmap in the media store under a random UUID title and returns the URI of the
-     * new entry.
+     * new entry, or null when the store refuses it.
      */
     public Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, UUID.randomUUID().toString(), null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
 
@@ -575,22 +580,31 @@ public class DescribeProblemFragment extends VideoPhotoUpload implements PhotosA
 
     @Override
     public void onRequestFailed() {
-
+        onRequestFailed(R.string.request_not_successful);
     }
 
     @Override
     public void onRequestFailed(int id) {
-
+        onRequestFailed(isAdded() ? getString(id) : null);
     }
 
     @Override
     public void onRequestFailed(Throwable t) {
-
+        onRequestFailed(t.getMessage());
     }
 
+    /**
+     * The presenter has already brought the continue button back. Files still waiting mean the
+     * upload flag was raised for them, so it is lowered again, also once the screen has left.
+     */
     @Override
     public void onRequestFailed(String msg) {
-
+        if (getNrOfFiles() != null && getNrOfFiles() > 0) {
+            uploadViewModel.selectIsUploading(new UpdatedInspectionItem(inspectionItem.id, false, photoListItems.size()));
+        }
+        if (isAdded()) {
+            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
 
@@ -743,6 +757,7 @@ public class DescribeProblemFragment extends VideoPhotoUpload implements PhotosA
 
     /**
      * Called from every onResume; each call creates a new Pusher instance and replaces the field.
+     * onPause disconnects it, so only one connection is open while the fragment is resumed.
      */
     public void pusherListener() {
         PusherOptions options = new PusherOptions().setCluster("eu");
@@ -834,6 +849,8 @@ public class DescribeProblemFragment extends VideoPhotoUpload implements PhotosA
     @Override
     public void onPause() {
         super.onPause();
+        // pusher is set in onResume, which always runs before onPause.
+        pusher.disconnect();
     }
 
     @Override

@@ -26,6 +26,8 @@ import android.widget.ImageView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,10 +35,12 @@ import com.github.piasy.biv.view.BigImageView;
 import com.google.gson.JsonObject;
 import com.meltara.followup.Harness;
 import com.meltara.followup.R;
+import com.meltara.followup.data.model.UpdatedInspectionItem;
 import com.meltara.followup.details.DetailsFragment;
 import com.meltara.followup.homepage.HomepageActivity;
 import com.meltara.followup.inspections.InspectionListActivity;
 import com.meltara.followup.inspections.photos.edit.EditPhotoActivity;
+import com.meltara.followup.utils.UploadViewModel;
 import com.potyvideo.library.AndExoPlayerView;
 import com.squareup.picasso.PicassoProvider;
 
@@ -48,6 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -183,6 +188,20 @@ public class ProblemMediaTest extends Harness {
     }
 
     @Test
+    public void aProblemThatCannotBeSavedSaysSoAndLowersTheUploadFlag() throws IOException {
+        Fragment problem = newProblem();
+        shoot(problem, R.id.capture_video_button, VIDEO);
+        waitUntil(() -> grid(problem).getChildCount() == 2);
+        LiveData<UpdatedInspectionItem> upload = new ViewModelProvider(problem.requireActivity()).get(UploadViewModel.class).getIsUploading();
+        int toasts = ShadowToast.shownToastCount();
+        standIns.rest.stop();
+        click(problem.requireView().findViewById(R.id.continue_button));
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        waitUntil(() -> !upload.getValue().isUploading);
+        assertEquals(View.VISIBLE, problem.requireView().findViewById(R.id.continue_button).getVisibility());
+    }
+
+    @Test
     public void onAnExistingProblemAnEditedPhotoIsUploadedAtOnce() throws IOException {
         Fragment problem = problem("ABC123", "Wipers and washers");
         shoot(problem, R.id.capture_photo_button, png(Color.BLUE));
@@ -207,7 +226,10 @@ public class ProblemMediaTest extends Harness {
     @Test
     public void deletingAStoredPhotoRemovesItAtTheServer() {
         Fragment problem = problem("ABC123", "Wipers and washers");
-        click(grid(problem).getChildAt(1).findViewById(R.id.delete_button));
+        View delete = grid(problem).getChildAt(1).findViewById(R.id.delete_button);
+        // a second tap before the removal is laid out removes nothing more
+        delete.performClick();
+        click(delete);
         waitUntil(() -> item(1, "Wipers and washers").getAsJsonArray("files").size() == 0);
         assertEquals(1, grid(problem).getAdapter().getItemCount());
     }
