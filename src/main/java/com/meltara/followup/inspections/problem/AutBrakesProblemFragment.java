@@ -138,12 +138,9 @@ public class AutBrakesProblemFragment extends VideoPhotoUpload implements Photos
                             .setTitle(R.string.discard_changes_un)
                             .setMessage(R.string.do_you_want_to_save_changes)
                             .setPositiveButton(R.string.save_changes, (dialog, which) -> {
-                                if (isEditing) {
-                                    describeProblemPresenter.updateProblem(orderId, new AddNewProblemRequest(inspectionItem.id, mBinding.problemName.getText().toString(), mBinding.describeProblem.getText().toString(), tires_measurements));
-                                } else {
-                                    describeProblemPresenter.createProblem(new AddNewProblemRequest(orderId, inspectionItem.id, "problem", mBinding.problemName.getText().toString(), mBinding.describeProblem.getText().toString(), "aut_brakes", tires_measurements, inspectionTasksModels));
-
-                                }
+                                // Saves through the continue button: the same depth check, re-read
+                                // of the fields and uploading flag.
+                                mBinding.continueButton.performClick();
                             }).setNegativeButton(R.string.discard_changes, (dialog, which) -> {
                         navController.popBackStack();
                     }).show();
@@ -582,11 +579,17 @@ public class AutBrakesProblemFragment extends VideoPhotoUpload implements Photos
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                // count > 0 only when characters were inserted. Deleting text, including clearing
-                // the field, never reaches parseDouble. Inserted text that is not a number makes
-                // Double.parseDouble throw NumberFormatException.
+                // Any edit of a new problem arms the save prompt on back. count > 0 only when
+                // characters were inserted. Deleting text, including clearing the field, never
+                // reaches parseDouble. Text that is not a number yet, such as a lone ".", is not
+                // checked.
+                viewChanged = !isEditing;
                 if (count > 0) {
-                    checkTire(0, Double.parseDouble(mBinding.leftFront.value.getText().toString()));
+                    try {
+                        checkTire(0, Double.parseDouble(mBinding.leftFront.value.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        // not a number yet
+                    }
                 }
             }
         });
@@ -603,8 +606,13 @@ public class AutBrakesProblemFragment extends VideoPhotoUpload implements Photos
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
+                viewChanged = !isEditing;
                 if (count > 0) {
-                    checkTire(3, Double.parseDouble(mBinding.rightBack.value.getText().toString()));
+                    try {
+                        checkTire(3, Double.parseDouble(mBinding.rightBack.value.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        // not a number yet
+                    }
                 }
 
             }
@@ -621,8 +629,13 @@ public class AutBrakesProblemFragment extends VideoPhotoUpload implements Photos
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
+                viewChanged = !isEditing;
                 if (count > 0) {
-                    checkTire(2, Double.parseDouble(mBinding.leftBack.value.getText().toString()));
+                    try {
+                        checkTire(2, Double.parseDouble(mBinding.leftBack.value.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        // not a number yet
+                    }
                 }
             }
         });
@@ -638,8 +651,13 @@ public class AutBrakesProblemFragment extends VideoPhotoUpload implements Photos
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
+                viewChanged = !isEditing;
                 if (count > 0) {
-                    checkTire(1, Double.parseDouble(mBinding.frontRight.value.getText().toString()));
+                    try {
+                        checkTire(1, Double.parseDouble(mBinding.frontRight.value.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        // not a number yet
+                    }
                 }
             }
         });
@@ -845,8 +863,8 @@ public class AutBrakesProblemFragment extends VideoPhotoUpload implements Photos
         mBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Mirrors the system back callback in onCreate, but its save path also validates
-                // the depths.
+                // Mirrors the system back callback in onCreate; both save paths validate the
+                // depths as the continue button does.
                 if (viewChanged) {
                     new AlertDialog.Builder(getContext())
                             .setTitle(R.string.discard_changes_un)
@@ -1187,26 +1205,35 @@ public class AutBrakesProblemFragment extends VideoPhotoUpload implements Photos
     }
 
     /**
-     * All four failure callbacks do nothing, so a failed request leaves the screen as it is.
+     * All four failure callbacks lower the uploading flag that the continue button may have raised
+     * and show why the request failed; the screen stays as it is.
      */
     @Override
     public void onRequestFailed() {
-
+        showFailure(mBinding.getRoot().getContext().getString(R.string.request_not_successful));
     }
 
     @Override
     public void onRequestFailed(Throwable throwable) {
-
+        showFailure(throwable.getMessage());
     }
 
     @Override
     public void onRequestFailed(String message) {
-
+        showFailure(message);
     }
 
     @Override
     public void onRequestFailed(int message) {
+        showFailure(mBinding.getRoot().getContext().getString(message));
+    }
 
+    /**
+     * Uses the view's context, because a file upload may fail after the screen has been left.
+     */
+    private void showFailure(String message) {
+        uploadViewModel.selectIsUploading(new UpdatedInspectionItem(inspectionItem.id, false, photoListItems.size()));
+        Toast.makeText(mBinding.getRoot().getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     private boolean hasImages() {

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.Parcelable;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.Size;
 import android.view.LayoutInflater;
@@ -131,12 +132,9 @@ public class BrakesProblemFragment extends VideoPhotoUpload implements PhotosAda
                             .setTitle(R.string.discard_changes_un)
                             .setMessage(R.string.do_you_want_to_save_changes)
                             .setPositiveButton(R.string.save_changes, (dialog1, which) -> {
-                                if (isEditing) {
-                                    describeProblemPresenter.updateProblem(orderId, new AddNewProblemRequest(inspectionItem.id, mBinding.problemName.getText().toString(), mBinding.describeProblem.getText().toString(), tires_measurements));
-                                } else {
-                                    describeProblemPresenter.createProblem(new AddNewProblemRequest(orderId, inspectionItem.id, "problem", mBinding.problemName.getText().toString(), mBinding.describeProblem.getText().toString(), "brakes", tires_measurements, inspectionTasksModels));
-                                }
-
+                                // Saves through the continue button: the same check that every
+                                // wheel is rated, and the same uploading flag.
+                                mBinding.continueButton.performClick();
                             }).setNegativeButton(R.string.discard_changes, (dialog1, which) -> {
 
                                 navController.popBackStack();
@@ -274,8 +272,8 @@ public class BrakesProblemFragment extends VideoPhotoUpload implements PhotosAda
             public void onClick(View v) {
 
                 // Submitting needs all four wheels rated. Any wheel still holding the empty
-                // default state stops the request with a toast.
-                if (tires_measurements.get(0).state.equals("") || tires_measurements.get(1).state.equals("") || tires_measurements.get(2).state.equals("") || tires_measurements.get(3).state.equals("")) {
+                // default state, or loaded without one, stops the request with a toast.
+                if (TextUtils.isEmpty(tires_measurements.get(0).state) || TextUtils.isEmpty(tires_measurements.get(1).state) || TextUtils.isEmpty(tires_measurements.get(2).state) || TextUtils.isEmpty(tires_measurements.get(3).state)) {
                     Toast.makeText(getContext(), R.string.please_enter_tire_depth, Toast.LENGTH_SHORT).show();
                 } else {
                     // getNrOfFiles may return null. The uploading flag is raised on the shared
@@ -716,7 +714,7 @@ public class BrakesProblemFragment extends VideoPhotoUpload implements PhotosAda
                                 // Like the continue button, this path validates all four states
                                 // and raises the upload flag before sending. The screen is only
                                 // left later, from the success callbacks.
-                                if (tires_measurements.get(0).state.equals("") || tires_measurements.get(1).state.equals("") || tires_measurements.get(2).state.equals("") || tires_measurements.get(3).state.equals("")) {
+                                if (TextUtils.isEmpty(tires_measurements.get(0).state) || TextUtils.isEmpty(tires_measurements.get(1).state) || TextUtils.isEmpty(tires_measurements.get(2).state) || TextUtils.isEmpty(tires_measurements.get(3).state)) {
                                     Toast.makeText(getContext(), R.string.please_enter_tire_depth, Toast.LENGTH_SHORT).show();
                                 } else {
                                     if (getNrOfFiles() != null && getNrOfFiles() > 0) {
@@ -944,22 +942,32 @@ public class BrakesProblemFragment extends VideoPhotoUpload implements PhotosAda
 
     @Override
     public void onRequestFailed(String error) {
-
+        showFailure(error);
     }
 
     @Override
     public void onRequestFailed() {
-
+        showFailure(mBinding.getRoot().getContext().getString(R.string.request_not_successful));
     }
 
     @Override
     public void onRequestFailed(Throwable t) {
-
+        showFailure(t.getMessage());
     }
 
     @Override
     public void onRequestFailed(int messageId) {
+        showFailure(mBinding.getRoot().getContext().getString(messageId));
+    }
 
+    /**
+     * Lowers the uploading flag that the continue button may have raised and shows why the request
+     * failed. The view's context is used, because a file upload may fail after the screen has been
+     * left.
+     */
+    private void showFailure(String message) {
+        uploadViewModel.selectIsUploading(new UpdatedInspectionItem(inspectionItem.id, false, photoListItems.size()));
+        Toast.makeText(mBinding.getRoot().getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -128,26 +128,10 @@ public class DescribeTireProblemFragment extends VideoPhotoUpload implements Pho
                             .setTitle(R.string.discard_changes_un)
                             .setMessage(R.string.do_you_want_to_save_changes)
                             .setPositiveButton(R.string.save_changes, (dialog, which) -> {
-                                // Saving from system back does not check that all four depths are
-                                // filled. Navigation back happens only in the success callbacks,
-                                // not here.
-                                if (isEditing) {
-                                    describeProblemPresenter.updateProblem(orderId, new AddNewProblemRequest(
-                                            inspectionItem.id,
-                                            mBinding.problemName.getText().toString(),
-                                            mBinding.describeProblem.getText().toString(),
-                                            tires_measurements));
-                                } else {
-                                    describeProblemPresenter.createProblem(new AddNewProblemRequest(
-                                            orderId,
-                                            inspectionItem.id,
-                                            "problem",
-                                            mBinding.problemName.getText().toString(),
-                                            mBinding.describeProblem.getText().toString(),
-                                            "tire",
-                                            tires_measurements,
-                                            inspectionTasksModels));
-                                }
+                                // Saving from system back goes through the continue button, so all
+                                // four depths are required. Navigation back happens only in the
+                                // success callbacks, not here.
+                                mBinding.continueButton.performClick();
                             }).setNegativeButton(R.string.discard_changes, (dialog, which) -> {
                                 navController.popBackStack();
                             }).show();
@@ -288,8 +272,8 @@ public class DescribeTireProblemFragment extends VideoPhotoUpload implements Pho
         }
 
         // Every entry restyles both buttons, so the type of the last entry decides which season
-        // looks selected. setTireSeason then gives all four entries that type. orangeFrom and
-        // redFrom are not touched by this loop.
+        // looks selected. setTireSeason then gives all four entries that type. A winter entry also
+        // switches orangeFrom and redFrom to winter and checks the tires again against them.
         for (int i = 0; i < tires_measurements.size(); i++) {
             if (tires_measurements.get(i).type.equals("summer")) {
                 mBinding.summerButton
@@ -327,6 +311,8 @@ public class DescribeTireProblemFragment extends VideoPhotoUpload implements Pho
                                         .getDrawable(requireContext(), R.drawable.ic_winter_green),
                                 null, null, null);
                 setTireSeason("winter");
+                changeTireSeason(false);
+                setTires(tires_measurements);
             }
         }
 
@@ -580,8 +566,10 @@ public class DescribeTireProblemFragment extends VideoPhotoUpload implements Pho
                 if (mBinding.leftFront.value.getText().toString().equals("0.1")) {
                     mBinding.leftFront.value.setText("0");
                 }
-                // The field must hold a number here. The minus buttons start disabled, and only a
-                // plus press enables them; that press also fills an empty field.
+                // A field emptied by hand after a plus press has nothing to step down.
+                if (mBinding.leftFront.value.getText().toString().isEmpty()) {
+                    return;
+                }
                 Double value = Double.parseDouble(mBinding.leftFront.value.getText().toString());
                 if (value > 0.1) {
                     // BigDecimal keeps the step exact in decimal. 0.3 minus 0.1 gives "0.2", where
@@ -629,6 +617,9 @@ public class DescribeTireProblemFragment extends VideoPhotoUpload implements Pho
                 if (mBinding.frontRight.value.getText().toString().equals("0.1")) {
                     mBinding.frontRight.value.setText("0");
                 }
+                if (mBinding.frontRight.value.getText().toString().isEmpty()) {
+                    return;
+                }
                 Double value = Double.parseDouble(mBinding.frontRight.value.getText().toString());
                 if (value > 0.1) {
                     mBinding.frontRight.value.setText(BigDecimal.valueOf(value)
@@ -672,6 +663,9 @@ public class DescribeTireProblemFragment extends VideoPhotoUpload implements Pho
                 if (mBinding.leftBack.value.getText().toString().equals("0.1")) {
                     mBinding.leftBack.value.setText("0");
                 }
+                if (mBinding.leftBack.value.getText().toString().isEmpty()) {
+                    return;
+                }
                 Double value = Double.parseDouble(mBinding.leftBack.value.getText().toString());
                 if (value > 0.1) {
                     mBinding.leftBack.value.setText(BigDecimal.valueOf(value)
@@ -714,6 +708,9 @@ public class DescribeTireProblemFragment extends VideoPhotoUpload implements Pho
                 mBinding.rightBack.value.requestFocus();
                 if (mBinding.rightBack.value.getText().toString().equals("0.1")) {
                     mBinding.rightBack.value.setText("0");
+                }
+                if (mBinding.rightBack.value.getText().toString().isEmpty()) {
+                    return;
                 }
                 Double value = Double.parseDouble(mBinding.rightBack.value.getText().toString());
                 if (value > 0.1) {
@@ -813,11 +810,15 @@ public class DescribeTireProblemFragment extends VideoPhotoUpload implements Pho
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // count > 0 means characters were inserted. Deletions do not re-check, so clearing
-                // a field leaves the last state and colour in place. The inserted text must parse
-                // as a double. setText from the plus and minus buttons also fires this watcher, so
-                // checkTire then runs twice with the same value.
+                // a field leaves the last state and colour in place. Text that is not a number yet,
+                // such as a lone ".", is not checked. setText from the plus and minus buttons also
+                // fires this watcher, so checkTire then runs twice with the same value.
                 if (count > 0) {
-                    checkTire(0, Double.parseDouble(mBinding.leftFront.value.getText().toString()));
+                    try {
+                        checkTire(0, Double.parseDouble(mBinding.leftFront.value.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        // not a number yet
+                    }
                 }
             }
 
@@ -834,7 +835,11 @@ public class DescribeTireProblemFragment extends VideoPhotoUpload implements Pho
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (count > 0) {
-                    checkTire(3, Double.parseDouble(mBinding.rightBack.value.getText().toString()));
+                    try {
+                        checkTire(3, Double.parseDouble(mBinding.rightBack.value.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        // not a number yet
+                    }
                 }
             }
 
@@ -851,7 +856,11 @@ public class DescribeTireProblemFragment extends VideoPhotoUpload implements Pho
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (count > 0) {
-                    checkTire(2, Double.parseDouble(mBinding.leftBack.value.getText().toString()));
+                    try {
+                        checkTire(2, Double.parseDouble(mBinding.leftBack.value.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        // not a number yet
+                    }
                 }
             }
 
@@ -868,7 +877,11 @@ public class DescribeTireProblemFragment extends VideoPhotoUpload implements Pho
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (count > 0) {
-                    checkTire(1, Double.parseDouble(mBinding.frontRight.value.getText().toString()));
+                    try {
+                        checkTire(1, Double.parseDouble(mBinding.frontRight.value.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        // not a number yet
+                    }
                 }
             }
 
@@ -1334,22 +1347,32 @@ public class DescribeTireProblemFragment extends VideoPhotoUpload implements Pho
 
     @Override
     public void onRequestFailed(String errorMessage) {
-
+        showFailure(errorMessage);
     }
 
     @Override
     public void onRequestFailed(int errorMessage) {
-
+        showFailure(mBinding.getRoot().getContext().getString(errorMessage));
     }
 
     @Override
     public void onRequestFailed(Throwable t) {
-
+        showFailure(t.getMessage());
     }
 
     @Override
     public void onRequestFailed() {
+        showFailure(mBinding.getRoot().getContext().getString(R.string.request_not_successful));
+    }
 
+    /**
+     * Lowers the uploading flag that the continue button may have raised and shows why the request
+     * failed. The view's context is used, because a file upload may fail after the screen has been
+     * left.
+     */
+    private void showFailure(String message) {
+        uploadViewModel.selectIsUploading(new UpdatedInspectionItem(inspectionItem.id, false, photoListItems.size()));
+        Toast.makeText(mBinding.getRoot().getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

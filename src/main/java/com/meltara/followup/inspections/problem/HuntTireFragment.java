@@ -115,8 +115,8 @@ public class HuntTireFragment extends VideoPhotoUpload implements PhotosAdapter.
 
         // System back prompts only when viewChanged is set. Save never pops the back stack itself;
         // leaving happens in onSuccessfulProblemCreated or onSuccessfulProblemUpdated after the
-        // presenter answers. Unlike the back button in onViewCreated, this save path sends without
-        // checking that the four depths are filled in.
+        // presenter answers. Like the back button in onViewCreated, this save path checks that the
+        // four depths are filled in, through the continue button.
         OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -128,19 +128,9 @@ public class HuntTireFragment extends VideoPhotoUpload implements PhotosAdapter.
                             // Specifying a listener allows you to take an action before dismissing the dialog.
                             // The dialog is automatically dismissed when a dialog button is clicked.
                             .setPositiveButton(R.string.save_changes, (dialog, which) -> {
-                                // An update uses the short request form with only the item id,
-                                // texts and measurements. A create also carries orderId, the
-                                // "problem" and "tread_tire" markers and the selected tasks.
-                                if (isEditing) {
-                                    describeProblemPresenter.updateProblem(orderId,
-                                            new AddNewProblemRequest(inspectionItem.id,
-                                                    mBinding.problemName.getText().toString(),
-                                                    mBinding.describeProblem.getText().toString(),
-                                                    tires_measurements));
-                                } else {
-                                    describeProblemPresenter.createProblem(new AddNewProblemRequest(orderId, inspectionItem.id, "problem", mBinding.problemName.getText().toString(), mBinding.describeProblem.getText().toString(), "tread_tire", tires_measurements, inspectionTasksModels));
-                                }
-
+                                // Saves through the continue button: the same depth check and
+                                // uploading flag.
+                                mBinding.continueButton.performClick();
                             })
 
                             .setNegativeButton(R.string.discard_changes, (dialog, which) -> {
@@ -296,13 +286,13 @@ public class HuntTireFragment extends VideoPhotoUpload implements PhotosAdapter.
         if (inspectionItem.fields != null && inspectionItem.fields.size() > 0) {
             // ArrayList.clone is a shallow copy, so tires_measurements holds the same
             // InspectionFields objects as inspectionItem.fields. Writes to type, dot and
-            // unEvenWear through either list change both. Both branches clone, so fields must be
-            // non-null here.
+            // unEvenWear through either list change both. An item without fields uses
+            // referent_fields, which then needs at least four entries.
             tires_measurements = (ArrayList<InspectionFields>) inspectionItem.fields.clone();
             setTires(inspectionItem.fields);
         } else {
-            tires_measurements = (ArrayList<InspectionFields>) inspectionItem.fields.clone();
-            setTires(inspectionItem.fields);
+            tires_measurements = (ArrayList<InspectionFields>) inspectionItem.referent_fields.clone();
+            setTires(inspectionItem.referent_fields);
         }
 
         // Matches changeTireSeason(true) in onCreate. It writes "summer" into the shared field
@@ -1245,26 +1235,35 @@ public class HuntTireFragment extends VideoPhotoUpload implements PhotosAdapter.
 
 
     /**
-     * Failures show nothing here, and the entered data stays on screen.
+     * Failures lower the uploading flag that the continue button may have raised and show why the
+     * request failed; the entered data stays on screen.
      */
     @Override
     public void onRequestFailed() {
-
+        showFailure(mBinding.getRoot().getContext().getString(R.string.request_not_successful));
     }
 
     @Override
     public void onRequestFailed(String message) {
-
+        showFailure(message);
     }
 
     @Override
     public void onRequestFailed(Throwable throwable) {
-
+        showFailure(throwable.getMessage());
     }
 
     @Override
     public void onRequestFailed(int messageResource) {
+        showFailure(mBinding.getRoot().getContext().getString(messageResource));
+    }
 
+    /**
+     * Uses the view's context, because a file upload may fail after the screen has been left.
+     */
+    private void showFailure(String message) {
+        uploadViewModel.selectIsUploading(new UpdatedInspectionItem(inspectionItem.id, false, photoListItems.size()));
+        Toast.makeText(mBinding.getRoot().getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

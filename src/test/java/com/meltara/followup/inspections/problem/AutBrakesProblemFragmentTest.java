@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,6 +18,7 @@ import com.meltara.followup.inspections.fragment.InspectionListFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @Config(qualifiers = "h1600dp")
 public class AutBrakesProblemFragmentTest extends Harness {
@@ -62,5 +64,25 @@ public class AutBrakesProblemFragmentTest extends Harness {
         activity.getOnBackPressedDispatcher().onBackPressed();
         clickInWindows(activity.getString(R.string.save_changes));
         assertSaved(order, activity);
+    }
+
+    @Test
+    public void aDepthMayStartWithAPointAndSavingThroughSystemBackNeedsEveryDepth() {
+        int order = newOrder("AUT789");
+        InspectionListActivity activity = openInspection("AUT789");
+        View view = rateWheels(activity).requireView();
+        EditText leftFront = view.findViewById(R.id.leftFront).findViewById(R.id.value);
+        leftFront.setText(".");
+        leftFront.setText("");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        clickInWindows(activity.getString(R.string.save_changes));
+        assertEquals(activity.getString(R.string.please_enter_tire_depth), ShadowToast.getTextOfLatestToast());
+        assertEquals("not_checked", item(order, "Brake test (roller)").get("status_of_inspection_item").getAsString());
+
+        leftFront.setText(".5");
+        click(view.findViewById(R.id.continue_button));
+        waitUntil(() -> shown(activity, R.id.inspection_list_fragment) instanceof InspectionListFragment);
+        JsonObject field = item(order, "Brake test (roller)").getAsJsonArray("fields").get(0).getAsJsonObject();
+        assertEquals(0.5, field.get("value").getAsDouble(), 0.001);
     }
 }

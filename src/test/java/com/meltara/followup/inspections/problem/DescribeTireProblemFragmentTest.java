@@ -1,24 +1,31 @@
 package com.meltara.followup.inspections.problem;
 
+import static com.meltara.followup.homepage.overview.all.OtherParty.mechanic;
 import static com.meltara.followup.inspections.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.meltara.followup.Harness;
 import com.meltara.followup.R;
 import com.meltara.followup.inspections.InspectionListActivity;
 import com.meltara.followup.inspections.fragment.InspectionListFragment;
+import com.meltara.followup.utils.UploadViewModel;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIns;
 
 @Config(qualifiers = "h1600dp")
 public class DescribeTireProblemFragmentTest extends Harness {
@@ -52,5 +59,55 @@ public class DescribeTireProblemFragmentTest extends Harness {
             assertEquals(states[i], f.get("state").getAsString());
             assertEquals("summer", f.get("type").getAsString());
         }
+    }
+
+    @Test
+    public void typingAndSteppingDepthsKeepTheScreenAndSystemBackNeedsEveryDepth() {
+        int order = newOrder("TIR456");
+        InspectionListActivity activity = openInspection("TIR456");
+        View view = openItem(activity, "Tires").requireView();
+        ((EditText) view.findViewById(R.id.leftFront).findViewById(R.id.value)).setText(".");
+        View frontRight = view.findViewById(R.id.frontRight);
+        click(frontRight.findViewById(R.id.plusBtn));
+        ((EditText) frontRight.findViewById(R.id.value)).setText("");
+        click(frontRight.findViewById(R.id.minusBtn));
+        assertEquals("", ((EditText) frontRight.findViewById(R.id.value)).getText().toString());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        clickInWindows(activity.getString(R.string.save_changes));
+        assertEquals(activity.getString(R.string.please_enter_tire_depth), ShadowToast.getTextOfLatestToast());
+        assertEquals("not_checked", item(order, "Tires").get("status_of_inspection_item").getAsString());
+    }
+
+    @Test
+    public void storedWinterTiresAreCheckedAgainstTheWinterThresholds() {
+        int order = newOrder("TIR789");
+        int item = item(order, "Tires").get("id").getAsInt();
+        StringBuilder fields = new StringBuilder();
+        for (String name : new String[]{"left_front", "right_front", "left_back", "right_back"})
+            fields.append(fields.length() == 0 ? "" : ",").append("{\"name\":\"").append(name)
+                    .append("\",\"type\":\"winter\",\"value\":4.5,\"state\":\"recommended_to_replace\",\"dot\":false,\"uneven_wear\":false}");
+        mechanic("POST", "orders", "{\"order_id\":" + order + ",\"inspection_item_id\":" + item
+                + ",\"status\":\"problem\",\"type\":\"tire\",\"title\":\"Winter set\",\"fields\":[" + fields + "]}");
+        InspectionListActivity activity = openInspection("TIR789");
+        click(openItem(activity, "Tires").requireView().findViewById(R.id.continue_button));
+        waitUntil(() -> shown(activity, R.id.inspection_list_fragment) instanceof InspectionListFragment);
+        for (JsonElement f : item(order, "Tires").getAsJsonArray("fields")) {
+            assertEquals("winter", f.getAsJsonObject().get("type").getAsString());
+            assertEquals("recommended_to_replace", f.getAsJsonObject().get("state").getAsString());
+        }
+    }
+
+    @Test
+    public void aFailedSaveIsShownAndLowersTheUploadingFlag() throws Exception {
+        newOrder("TIR012");
+        InspectionListActivity activity = openInspection("TIR012");
+        View view = openItem(activity, "Tires").requireView();
+        for (int wheel : new int[]{R.id.leftFront, R.id.frontRight, R.id.leftBack, R.id.rightBack})
+            ((EditText) view.findViewById(wheel).findViewById(R.id.value)).setText("6");
+        standIns.stop();
+        click(view.findViewById(R.id.continue_button));
+        waitUntil(() -> activity.getString(R.string.trouble_connecting_to_internet).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new ViewModelProvider(activity).get(UploadViewModel.class).getIsUploading().getValue().isUploading);
+        standIns = StandIns.start();
     }
 }

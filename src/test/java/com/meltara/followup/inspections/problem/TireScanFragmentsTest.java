@@ -2,22 +2,30 @@ package com.meltara.followup.inspections.problem;
 
 import static com.meltara.followup.inspections.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.meltara.followup.Harness;
 import com.meltara.followup.R;
+import com.meltara.followup.data.model.InspectionFields;
+import com.meltara.followup.data.model.InspectionToDoSelected;
 import com.meltara.followup.inspections.InspectionListActivity;
 import com.meltara.followup.inspections.fragment.InspectionListFragment;
+import com.meltara.followup.utils.UploadViewModel;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIns;
 
 /** Tread and hunt tire scans arrive measured ("information"), so their screens open to describe them. */
 @Config(qualifiers = "h1600dp")
@@ -50,5 +58,34 @@ public class TireScanFragmentsTest extends Harness {
     @Test
     public void aHuntTireScanIsDescribed() {
         describe("Tire scan (Hunter)", HuntTireFragment.class, 6.3, 6.2, 3.1, 2.5);
+    }
+
+    @Test
+    public void aHuntTireItemWithoutFieldsOpensOnItsReferentFields() {
+        int order = newOrder("SCN456");
+        InspectionListActivity activity = openInspection("SCN456");
+        text(activity.getWindow().getDecorView(), "Tire scan (Hunter)");
+        InspectionToDoSelected model = new InspectionToDoSelected();
+        model.id = item(order, "Tire scan (Hunter)").get("id").getAsInt();
+        model.name = "Tire scan (Hunter)";
+        model.type = "hunt_tire";
+        model.status_of_inspection_item = "information";
+        model.fields = null;
+        for (String name : new String[]{"left_front", "right_front", "left_back", "right_back"})
+            model.referent_fields.add(new InspectionFields(name, "", "0"));
+        ((InspectionListFragment) shown(activity, R.id.inspection_list_fragment)).onItemClicked(model);
+        waitUntil(() -> shown(activity, R.id.inspection_list_fragment) instanceof HuntTireFragment);
+    }
+
+    @Test
+    public void aFailedHuntTireSaveIsShownAndLowersTheUploadingFlag() throws Exception {
+        newOrder("SCN789");
+        InspectionListActivity activity = openInspection("SCN789");
+        View view = openItem(activity, "Tire scan (Hunter)").requireView();
+        standIns.stop();
+        click(view.findViewById(R.id.continue_button));
+        waitUntil(() -> activity.getString(R.string.trouble_connecting_to_internet).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new ViewModelProvider(activity).get(UploadViewModel.class).getIsUploading().getValue().isUploading);
+        standIns = StandIns.start();
     }
 }
