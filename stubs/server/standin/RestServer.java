@@ -223,6 +223,10 @@ public class RestServer {
             case "deliver": lastMessage(o).addProperty("status_code", 1001); break;
             case "view": JsonObject msg = lastMessage(o); msg.addProperty("status_code", 1001); msg.addProperty("seen", now()); break;
             case "accept": accept(o, b.has("task_ids") ? b.getAsJsonArray("task_ids") : null); break;
+            case "archive": // the office's archive keeps an order's history from its sending on
+                JsonArray h = o.getAsJsonArray("order_status");
+                while (h.size() > 1 && !status(h.get(0).getAsJsonObject()).equals("sent_to_customer_status")) h.remove(0);
+                break;
             case "cancel":
                 if (Set.of("finished_order_status", "canceled_order_status").contains(status(o))) throw new Fail(409, "Order is closed");
                 setStatus(o, "canceled_order_status");

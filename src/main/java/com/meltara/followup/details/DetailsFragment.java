@@ -169,8 +169,8 @@ public class DetailsFragment extends Fragment implements DetailsContract.View, S
                 }
 
                 // dateText5 takes the sent date only when the entry just before this one is the
-                // draft status. A sent entry at index 0 has no previous entry.
-                if (model.order_status.get(i - 1).getStatus().equals("draft_status")) {
+                // draft status. A sent entry at index 0 has no previous entry and sets nothing.
+                if (i > 0 && model.order_status.get(i - 1).getStatus().equals("draft_status")) {
                     mBinding.dateText5.setText(formatDate.format(Date.parse(model.order_status.get(i).getCreated_at().toString())));
                 }
 
@@ -401,6 +401,14 @@ public class DetailsFragment extends Fragment implements DetailsContract.View, S
 
         mBinding.viewHistoryButton.setOnClickListener(v -> viewHistory());
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels the order request started in onCreateView, so its answer no longer reaches
+        // this view; a new view asks again.
+        mPresenter.onDestroy();
     }
 
 

@@ -49,4 +49,16 @@ public class DetailsFragmentTest extends Harness {
         assertEquals("not_finished_status", taskStatus("Replace rear tires"));
         waitUntil(() -> home.getString(R.string.in_treatment).equals(status.getText().toString()));
     }
+
+    @Test
+    public void anOrderWhoseHistoryStartsAtItsSendingOpens() {
+        standIn("orders/4/archive", "{}");
+        HomepageActivity home = signIn();
+        click(row(home, "JKL012"));
+        Fragment[] shown = new Fragment[1];
+        waitUntil(() -> (shown[0] = shown(home, R.id.home_fragment)) instanceof DetailsFragment);
+        View view = shown[0].requireView();
+        text(view, "Replace rear tires");
+        assertEquals(home.getString(R.string.sent_to_costumer_seen_status), ((TextView) view.findViewById(R.id.status)).getText().toString());
+    }
 }

@@ -925,9 +925,10 @@ public class VeCheckDataSourceImpl implements VeCheckDataSource {
     }
 
     /**
-     * Cancels only the calls whose references are in mProfileService, mInspectionOrders and
-     * mCreateOrders at this moment. That covers the latest login or logout, the latest getLists or
-     * getInspectionListOrder, and the latest createOrder. Calls held in the other fields keep
+     * Cancels only the calls whose references are in mProfileService, mInspectionOrders,
+     * mCreateOrders and mOrderDetails at this moment. That covers the latest login or logout, the
+     * latest getLists or getInspectionListOrder, the latest createOrder and the latest
+     * getOrderDetails. Calls held in the other fields keep
      * running and still reach their callbacks. A cancelled enqueued call ends in onFailure with an
      * IOException, so ErrorUtils.showError still runs for it. Cancelling a call that has already
      * finished has no effect.
@@ -937,6 +938,7 @@ public class VeCheckDataSourceImpl implements VeCheckDataSource {
         CommonUtils.cancelTask(mProfileService);
         CommonUtils.cancelTask(mInspectionOrders);
         CommonUtils.cancelTask(mCreateOrders);
+        CommonUtils.cancelTask(mOrderDetails);
 
     }
 }
