@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -137,6 +138,13 @@ public class PlateNumberDialog extends BottomSheetDialogFragment implements View
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The presenter was made with this view; its pending request is cancelled with it.
+        mPresenter.onDestroy();
+    }
+
+    @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
 
@@ -166,19 +174,20 @@ public class PlateNumberDialog extends BottomSheetDialogFragment implements View
 
     @Override
     public void onRequestFailed() {
+        Toast.makeText(requireContext(), R.string.request_not_successful, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onRequestFailed(Throwable throwable) {
-
+        Toast.makeText(requireContext(), throwable.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override public void onRequestFailed(String message) {
-
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override public void onRequestFailed(int messageResource) {
-
+        Toast.makeText(requireContext(), messageResource, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -190,6 +199,7 @@ public class PlateNumberDialog extends BottomSheetDialogFragment implements View
     @Override
     public void hideProgress() {
         mBinding.progressBar6.setVisibility(View.GONE);
+        mBinding.doneButton.setVisibility(View.VISIBLE);
     }
 
     public interface ItemClickListener {

@@ -64,10 +64,10 @@ public class ToDoItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Takes over the list object from results instead of copying it, so later addItem and addMore
-     * calls change results.data. A null data list leaves the adapter empty through getItemCount.
+     * calls change results.data. A null data list leaves the adapter with an empty list of its own.
      */
     public void setList(InspectionOrdersModel results) {
-        this.mItem = results.data;
+        this.mItem = results.data != null ? results.data : new ArrayList<>();
         this.metaData = results.meta;
         notifyDataSetChanged();
     }
@@ -100,7 +100,7 @@ public class ToDoItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void addMore(InspectionOrdersModel results) {
         int previous = mItem.size();
         metaData = results.meta;
-        mItem.addAll(results.data);
+        mItem.addAll(results.data != null ? results.data : new ArrayList<>());
         notifyItemRangeInserted(previous, mItem.size() - previous);
     }
 
@@ -272,10 +272,10 @@ public class ToDoItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             }
 
-            // Rebuilds the creation time as a UTC ISO string with six fraction digits, so that
+            // Rebuilds the creation time as a UTC ISO string with three fraction digits, so that
             // Joda's DateTime.parse can read it and hand its millis to getTimeAgo.
             Date date = new Date(model.created_at.toString());
-            @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'");
+            @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 
             String timeAgo = CommonUtils.getTimeAgo(DateTime.parse(sdf.format(date)).getMillis(), mContext);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
@@ -304,7 +305,8 @@ public class AllFragment extends Fragment implements OrderContract.View, ToDoIte
                 // The end is reached when scrollY equals content height minus viewport height,
                 // e.g. 3000 - 1200 = 1800. The next page number is one past the page the adapter
                 // last recorded.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // While a page is on its way (isLoading), reaching the end again asks for nothing.
+                if (!isLoading && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     currentPage = mAdapter.metaData.getCurrent_page();
                     isLoading = true;
                     currentPage++;
@@ -321,16 +323,30 @@ public class AllFragment extends Fragment implements OrderContract.View, ToDoIte
 
     @Override
     public void onRequestFailed() {
-
+        isLoading = false;
+        if (activity != null && isAdded()) {
+            Toast.makeText(activity, R.string.request_not_successful, Toast.LENGTH_LONG).show();
+        }
     }
     @Override
     public void onRequestFailed(String message) {
+        isLoading = false;
+        if (activity != null && isAdded()) {
+            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override
     public void onRequestFailed(@StringRes int messageResource) {
-        // This error variant logs the user out: it removes the stored users and closes the host
-        // activity. The other variants do nothing.
+        // A refused token (request_not_successful) logs the user out: it removes the stored users
+        // and closes the host activity. Trouble connecting and the other variants show the error.
+        if (messageResource != R.string.request_not_successful) {
+            isLoading = false;
+            if (activity != null && isAdded()) {
+                Toast.makeText(activity, messageResource, Toast.LENGTH_LONG).show();
+            }
+            return;
+        }
         mUserRepository.deleteUsers();
         if (activity != null && isAdded()) {
             activity.finish();
@@ -339,7 +355,10 @@ public class AllFragment extends Fragment implements OrderContract.View, ToDoIte
 
     @Override
     public void onRequestFailed(Throwable e) {
-
+        isLoading = false;
+        if (activity != null && isAdded()) {
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override
@@ -452,6 +471,13 @@ public class AllFragment extends Fragment implements OrderContract.View, ToDoIte
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The connection made in onCreate ends with this fragment, and its channel with it.
+        pusher.disconnect();
+    }
+
     Pusher pusher;
     public void pusherListener() {
         // Connection state changes and errors are only printed. No event binding depends on them.
@@ -518,10 +544,12 @@ public class AllFragment extends Fragment implements OrderContract.View, ToDoIte
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // With no order object in the payload the whole list is reloaded.
+                            // With no order object in the payload the whole list is reloaded
+                            // from page 1.
                             // Otherwise only that order is fetched by order_id, and
                             // onSuccessfulInspectionList updates its row.
                             if (orderId.order == null) {
+                                currentPage = 1;
                                 filterQueryString();
                             } else {
                                 mPresenter.getInspectionList(orderId.order_id);
@@ -541,6 +569,7 @@ public class AllFragment extends Fragment implements OrderContract.View, ToDoIte
                         @Override
                         public void run() {
                             if (orderId.order == null) {
+                                currentPage = 1;
                                 filterQueryString();
                             } else {
                                 mPresenter.getInspectionList(orderId.order_id);

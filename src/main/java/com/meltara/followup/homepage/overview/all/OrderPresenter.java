@@ -100,22 +100,24 @@ public class OrderPresenter implements OrderContract.Presenter {
                 mView.hideProgress();
                 ArrayList<InspectionListModel> filteredData = data.data;
 
-                // Streams need API 24 (N). Below that level the filtering step is skipped
-                // entirely.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                // Streams need API 24 (N). Below that level, or with no list, the filtering step
+                // is skipped entirely.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && data.data != null) {
                     // Only the last entry of order_status is taken as the order's current status.
                     // An empty order_status list makes get(size() - 1) throw
                     // IndexOutOfBoundsException. This set keeps the four statuses from acceptance
                     // onward.
-                    List<InspectionListModel> collect = data.data.stream()
+                    filteredData = data.data.stream()
                             .filter(
                                     model -> model.order_status.get(model.order_status.size() - 1).status.equals("accepted_status") ||
                                             model.order_status.get(model.order_status.size() - 1).status.equals("partially_accepted_status") ||
                                             model.order_status.get(model.order_status.size() - 1).status.equals("in_treatment_status") ||
                                             model.order_status.get(model.order_status.size() - 1).status.equals("finished_order_status"))
-                            .collect(Collectors.toList());
+                            .collect(Collectors.toCollection(ArrayList::new));
                 }
-                // The view receives the whole response object together with its paging data.
+                data.data = filteredData;
+                // The view receives the response object, holding the filtered list, together with
+                // its paging data.
                 mView.onSuccessfulOrders(data);
             }
 
@@ -212,9 +214,11 @@ public class OrderPresenter implements OrderContract.Presenter {
             @Override
             public void onSuccessfulResponse(InspectionOrdersModel data) {
                 ArrayList<InspectionListModel> filteredData = data.data;
-                // Same API 24 guard and eight-status rule as getAllOrders.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    List<InspectionListModel> collect = data.data.stream()
+                // Same API 24 guard and eight-status rule as getAllOrders, skipped with no list. A
+                // search with chosen statuses keeps what the server returns for them, e.g.
+                // canceled orders.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && status.isEmpty() && data.data != null) {
+                    filteredData = data.data.stream()
                             .filter(
                                     model -> model.order_status.get(model.order_status.size() - 1).status.equals("draft_status") ||
                                             model.order_status.get(model.order_status.size() - 1).status.equals("sent_to_customer_status") ||
@@ -224,8 +228,9 @@ public class OrderPresenter implements OrderContract.Presenter {
                                             model.order_status.get(model.order_status.size() - 1).status.equals("in_treatment_status") ||
                                             model.order_status.get(model.order_status.size() - 1).status.equals("finished_order_status") ||
                                             model.order_status.get(model.order_status.size() - 1).status.equals("viewed_by_customer_status"))
-                            .collect(Collectors.toList());
+                            .collect(Collectors.toCollection(ArrayList::new));
                 }
+                data.data = filteredData;
 
                 // Page 1 replaces the shown list through onSuccessfulOrders. Any later page is
                 // appended through loadMore.

@@ -139,8 +139,8 @@ public class FilterHomepageAdapter  extends RecyclerView.Adapter<FilterHomepageA
             }
 
         void selectItem() {
-            mItemTitleTextView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.filter_item_background));
-            mItemTitleTextView.setTextColor(Color.parseColor("#404040"));
+            mItemTitleTextView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.filter_save_background));
+            mItemTitleTextView.setTextColor(Color.parseColor("#21C87E"));
         }
 
         void deselectItem() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltara.followup.Harness;
@@ -16,6 +17,7 @@ import com.meltara.followup.homepage.HomepageActivity;
 
 import com.pusher.client.Pusher;
 import com.pusher.client.channel.Channel;
+import com.pusher.client.connection.ConnectionState;
 
 import org.junit.Test;
 
@@ -60,12 +62,25 @@ public class LiveUpdatesTest extends Harness {
     public void newOrdersByOthersShowOnTheOverview() {
         HomepageActivity home = overview();
         View root = home.getWindow().getDecorView();
-        // the office opens an order: OrderCreatedWithOrderID without an order, the list is queried again
+        // the user has paged down to the oldest orders
+        NestedScrollView scroll = home.findViewById(R.id.nested_scroll_view);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        text(root, "VWX234");
+        // the office opens an order: OrderCreatedWithOrderID without an order, the list is queried again from its start
         call("POST", "standin/orders", null, "{\"plate_number\":\"NEW111\"}");
         text(root, "NEW111");
         // a second client opens one: OrderCreated with the full order, put at the top
         mechanic("POST", "orders", "{\"plate_number\":\"NEW222\",\"mileage\":\"1000\"}");
         waitUntil(() -> find(((RecyclerView) root.findViewById(R.id.items)).getChildAt(0), "NEW222") != null);
         assertNotNull(find(root, "NEW111"));
+    }
+
+    @Test
+    public void theOverviewLeavesThePusherChannelWhenItCloses() {
+        HomepageActivity home = signIn();
+        Pusher pusher = ((AllFragment) shown(home, R.id.home_fragment)).pusher;
+        subscribed(pusher);
+        home.recreate();
+        waitUntil(() -> pusher.getConnection().getState() == ConnectionState.DISCONNECTED);
     }
 }
