@@ -23,7 +23,7 @@ import com.google.android.gms.analytics.Tracker;
  * that opens the app's store page.
  */
 public class FeaturesFragment extends AppCompatActivity {
-    private static final String TAG = "StatisticsFragment";
+    private static final String TAG = "FeaturesFragment";
 
     private StatisticsContract.Presenter mPresenter;
     private NewFeaturesActivityBinding mBinding;

@@ -171,6 +171,8 @@ public class StatisticsFragment extends Fragment implements StatisticsContract.V
         }
         if (data.statistic_employee.total_accepted != 0){
             mBinding.acceptedNum.setText(data.statistic_employee.total_accepted+"");
+        }else {
+            mBinding.acceptedNum.setText(0+"");
         }
         if (data.statistic_employee.sent != 0){
             mBinding.sentStatistics.setText(data.statistic_employee.sent+"");
