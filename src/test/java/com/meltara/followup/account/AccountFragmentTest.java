@@ -16,6 +16,7 @@ import com.meltara.followup.R;
 import com.meltara.followup.account.changepassword.ChangePasswordFragment;
 import com.meltara.followup.account.editprofile.EditProfileFragment;
 import com.meltara.followup.account.language.LanguageFragment;
+import com.meltara.followup.data.local.entity.UserEntity;
 import com.meltara.followup.data.local.repository.UserRepository;
 import com.meltara.followup.homepage.HomepageActivity;
 import com.meltara.followup.homepage.overview.all.OtherParty;
@@ -71,6 +72,33 @@ public class AccountFragmentTest extends Harness {
         assertEquals("Erika", user.get("first_name").getAsString());
         assertEquals("+46701234567", user.get("phone_number").getAsString());
         assertEquals("Erika", users().getFirstUser().getFirstName());
+    }
+
+    @Test
+    public void aStoredEmptyNameOpensAndAnEmptyNameIsRefused() {
+        HomepageActivity home = signIn();
+        UserEntity user = users().getFirstUser();
+        user.setLastName("");
+        users().updateUser(user);
+        waitUntil(() -> users().getFirstUser().getLastName().isEmpty());
+        View form = open(home, R.id.account_constraint).requireView();
+        click(form.findViewById(R.id.continue_button));
+        waitUntil(() -> home.getString(R.string.request_not_successful).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, form.findViewById(R.id.progress_view).getVisibility());
+    }
+
+    @Test
+    public void leavingAPasswordChangeBeforeItsAnswerIsSafe() {
+        HomepageActivity home = signIn();
+        View form = open(home, R.id.password_constraint).requireView();
+        ((CustomEditTextView) form.findViewById(R.id.last_name)).setText("newsecret1");
+        ((CustomEditTextView) form.findViewById(R.id.repeat_password)).setText("newsecret1");
+        form.findViewById(R.id.continue_button).performClick();
+        form.findViewById(R.id.back_button).performClick();
+        home.getSupportFragmentManager().findFragmentById(R.id.home_fragment).getChildFragmentManager().executePendingTransactions();
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertTrue(shown(home, R.id.home_fragment) instanceof AccountFragment);
     }
 
     @Test

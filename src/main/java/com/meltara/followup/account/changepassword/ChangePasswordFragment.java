@@ -73,6 +73,13 @@ public class ChangePasswordFragment extends Fragment implements ChangePasswordCo
     }
 
     @Override
+    public void onDestroy() {
+        // A request still pending when the screen goes is cancelled, so no answer reaches it.
+        mPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View itemView = inflater.inflate(R.layout.fragment_change_password, container, false);
@@ -118,27 +125,27 @@ public class ChangePasswordFragment extends Fragment implements ChangePasswordCo
 
 
     /**
-     * The failure callbacks do nothing, because the presenter hides progress itself on every
-     * failure.
+     * The presenter hides progress itself on every failure; these show why the password was not
+     * changed.
      */
     @Override
     public void onRequestFailed() {
-
+        Toast.makeText(requireContext(), R.string.request_not_successful, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onRequestFailed(Throwable throwable) {
-
+        Toast.makeText(requireContext(), R.string.request_not_successful, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onRequestFailed(int messageResId) {
-
+        Toast.makeText(requireContext(), messageResId, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onRequestFailed(String message) {
-
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -155,11 +162,9 @@ public class ChangePasswordFragment extends Fragment implements ChangePasswordCo
 
     @Override
     public void onSuccessfulPasswordUpdated() {
-        // requireContext throws if the fragment is already detached, and this runs before the
-        // isAdded check.
-        Toast.makeText(requireContext(), R.string.password_changed, Toast.LENGTH_LONG).show();
-        // Pops only while attached, returning to the previous destination.
+        // Shows the toast and pops only while attached, returning to the previous destination.
         if (isAdded()) {
+            Toast.makeText(requireContext(), R.string.password_changed, Toast.LENGTH_LONG).show();
             navController.popBackStack();
         }
     }

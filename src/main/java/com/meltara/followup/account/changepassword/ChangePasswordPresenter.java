@@ -43,8 +43,8 @@ public class ChangePasswordPresenter implements ChangePasswordContract.Presenter
     @Override
     public void changePassword(ChangePasswordBody changePasswordBody) {
 
-        // Progress is shown before the request. Every failure only hides it and gives the view no
-        // reason. Success calls onSuccessfulPasswordUpdated without hiding it.
+        // Progress is shown before the request. Every failure hides it and passes the reason on.
+        // Success calls onSuccessfulPasswordUpdated without hiding it.
         mView.showProgress();
         veCheckDataSource.changePassword(changePasswordBody, new ApiResponseCallback<ResponseBody>() {
             @Override
@@ -56,21 +56,25 @@ public class ChangePasswordPresenter implements ChangePasswordContract.Presenter
             @Override
             public void onFailure(Throwable throwable) {
                 mView.hideProgress();
+                mView.onRequestFailed(throwable);
             }
 
             @Override
             public void onFailure(String message) {
                 mView.hideProgress();
+                mView.onRequestFailed(message);
             }
 
             @Override
             public void onFailure(int messageResId) {
                 mView.hideProgress();
+                mView.onRequestFailed(messageResId);
             }
 
             @Override
             public void onFailure() {
                 mView.hideProgress();
+                mView.onRequestFailed();
             }
         });
     }

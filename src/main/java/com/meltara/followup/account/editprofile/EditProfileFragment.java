@@ -2,9 +2,11 @@ package com.meltara.followup.account.editprofile;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -75,6 +77,13 @@ public class EditProfileFragment extends Fragment implements EditProfileContract
     }
 
     @Override
+    public void onDestroy() {
+        // A request still pending when the screen goes is cancelled, so no answer reaches it.
+        mPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.fragment_edit_profile, container, false);
@@ -87,9 +96,9 @@ public class EditProfileFragment extends Fragment implements EditProfileContract
         mBinding.name.setText(mUserRepository.getFirstUser().getFirstName());
         mBinding.lastName.setText(mUserRepository.getFirstUser().getLastName());
         mBinding.email.setText(mUserRepository.getFirstUser().getEmail());
-        // Initials are shown only when both names are non-null. For example, a first name starting
+        // Initials are shown only when both names are non-empty. For example, a first name starting
         // with A and a last name starting with B show "AB".
-        if (mUserRepository.getFirstUser().getFirstName() != null && mUserRepository.getFirstUser().getLastName() != null) {
+        if (!TextUtils.isEmpty(mUserRepository.getFirstUser().getFirstName()) && !TextUtils.isEmpty(mUserRepository.getFirstUser().getLastName())) {
             mBinding.profileImage.setText(mUserRepository.getFirstUser().getFirstName().charAt(0) + "" + mUserRepository.getFirstUser().getLastName().charAt(0));
         }
 
@@ -181,22 +190,22 @@ public class EditProfileFragment extends Fragment implements EditProfileContract
 
     @Override
     public void onRequestFailed() {
-
+        Toast.makeText(requireContext(), R.string.request_not_successful, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onRequestFailed(int error) {
-
+        Toast.makeText(requireContext(), error, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onRequestFailed(Throwable throwable) {
-
+        Toast.makeText(requireContext(), R.string.request_not_successful, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onRequestFailed(String error) {
-
+        Toast.makeText(requireContext(), error, Toast.LENGTH_LONG).show();
     }
 
     /**

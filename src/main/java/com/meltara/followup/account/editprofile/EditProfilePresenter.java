@@ -82,21 +82,25 @@ public class EditProfilePresenter implements EditProfileContract.Presenter {
 
             @Override
             public void onFailure(Throwable t) {
+                mView.hideProgress();
                 mView.onRequestFailed(t);
             }
 
             @Override
             public void onFailure(String errorResponse) {
+                mView.hideProgress();
                 mView.onRequestFailed(errorResponse);
             }
 
             @Override
             public void onFailure(int errorResponse) {
+                mView.hideProgress();
                 mView.onRequestFailed(errorResponse);
             }
 
             @Override
             public void onFailure() {
+                mView.hideProgress();
                 mView.onRequestFailed();
             }
         });

@@ -925,18 +925,21 @@ public class VeCheckDataSourceImpl implements VeCheckDataSource {
     }
 
     /**
-     * Cancels only the calls whose references are in mProfileService, mInspectionOrders and
-     * mCreateOrders at this moment. That covers the latest login or logout, the latest getLists or
-     * getInspectionListOrder, and the latest createOrder. Calls held in the other fields keep
-     * running and still reach their callbacks. A cancelled enqueued call ends in onFailure with an
-     * IOException, so ErrorUtils.showError still runs for it. Cancelling a call that has already
-     * finished has no effect.
+     * Cancels only the calls whose references are in mProfileService, mInspectionOrders,
+     * mCreateOrders, mVoidCall and responseCall at this moment. That covers the latest login or
+     * logout, the latest getLists or getInspectionListOrder, the latest createOrder, the latest
+     * editUser, changePassword, chooseEmail or setNewPassword, and the latest sendCode. Calls held
+     * in the other fields keep running and still reach their callbacks. A cancelled enqueued call
+     * ends in onFailure with an IOException, so ErrorUtils.showError still runs for it. Cancelling
+     * a call that has already finished has no effect.
      */
     @Override
     public void cancelTasks() {
         CommonUtils.cancelTask(mProfileService);
         CommonUtils.cancelTask(mInspectionOrders);
         CommonUtils.cancelTask(mCreateOrders);
+        CommonUtils.cancelTask(mVoidCall);
+        CommonUtils.cancelTask(responseCall);
 
     }
 }
