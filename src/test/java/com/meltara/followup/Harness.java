@@ -11,6 +11,7 @@ import com.meltara.followup.data.local.repository.FiltersRepository;
 import com.meltara.followup.data.local.repository.UserRepository;
 import com.meltara.followup.data.prefs.ConfigsImpl;
 import com.meltara.followup.utils.CommonUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import standin.StandIns;
@@ -50,6 +56,26 @@ public abstract class Harness {
     @After
     public void stopStandIns() {
         standIns.stop();
+    }
+
+    /** Runs the steps while the REST port answers every request with 200 and the body, as a faulty server would. */
+    protected void whileServerAnswers(String body, Runnable steps) throws IOException {
+        standIns.stop();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+                URI.create(System.getProperty("followup.server.url")).getPort()), 0);
+        server.createContext("/", exchange -> {
+            byte[] b = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, b.length);
+            exchange.getResponseBody().write(b);
+            exchange.close();
+        });
+        server.start();
+        try {
+            steps.run();
+        } finally {
+            server.stop(0);
+            standIns = StandIns.start();
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

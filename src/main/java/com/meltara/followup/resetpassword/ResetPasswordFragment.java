@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -92,6 +93,13 @@ public class ResetPasswordFragment extends Fragment implements ResetPasswordCont
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        // A request still pending when the screen goes is cancelled, so no answer reaches it.
+        mPresenter.onDestroy();
+        super.onDestroy();
     }
 
     @Override
@@ -241,24 +249,28 @@ public class ResetPasswordFragment extends Fragment implements ResetPasswordCont
 
     }
 
+    /**
+     * The code request answers after the security-code screen has opened, so a failure shows
+     * there as a toast.
+     */
     @Override
     public void onRequestFailed(Throwable error) {
-
+        Toast.makeText(requireContext(), R.string.request_not_successful, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onRequestFailed(String message) {
-
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onRequestFailed(int errorCode) {
-
+        Toast.makeText(requireContext(), errorCode, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onRequestFailed() {
-
+        Toast.makeText(requireContext(), R.string.request_not_successful, Toast.LENGTH_LONG).show();
     }
 
 }

@@ -80,6 +80,13 @@ public class SecurityCodeFragment extends Fragment implements ResetPasswordContr
     }
 
     @Override
+    public void onDestroy() {
+        // A pending check or resend is cancelled when the screen goes, so no answer reaches it.
+        mPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         mBinding = FragmentEnterSecurityCodeBinding.bind(inflater.inflate(R.layout.fragment_enter_security_code, container, false));
@@ -145,12 +152,12 @@ public class SecurityCodeFragment extends Fragment implements ResetPasswordContr
 
     @Override
     public void onRequestFailed() {
-
+        Toast.makeText(requireContext(), R.string.request_not_successful, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onRequestFailed(String error) {
-
+        Toast.makeText(requireContext(), error, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -190,7 +197,7 @@ public class SecurityCodeFragment extends Fragment implements ResetPasswordContr
 
     @Override
     public void onRequestFailed(Throwable error) {
-
+        Toast.makeText(requireContext(), R.string.request_not_successful, Toast.LENGTH_LONG).show();
     }
 
 }

@@ -27,6 +27,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import standin.RestServer;
+import standin.StandIns;
 
 public class ResetPasswordActivityTest extends Harness {
 
@@ -86,6 +87,12 @@ public class ResetPasswordActivityTest extends Harness {
         waitUntil(() -> activity.getString(text).equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Lets answers still on their way arrive. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     @Test
     public void aForgottenPasswordIsResetThroughTheFourScreens() {
         toNewPassword();
@@ -121,6 +128,47 @@ public class ResetPasswordActivityTest extends Harness {
         activity.findViewById(R.id.continue_button).performClick();
         waitForToast(R.string.code_is_invalid);
         waitFor(R.id.securityCodeFragment);
+    }
+
+    @Test
+    public void aCodeThatCannotBeSentIsReportedOnTheCodeScreen() throws Exception {
+        findAccount(RestServer.EMAIL);
+        waitFor(R.id.resetPasswordFragment);
+        standIns.stop();
+        try {
+            activity.findViewById(R.id.continue_button).performClick();
+            waitFor(R.id.securityCodeFragment);
+            waitForToast(R.string.trouble_connecting_to_internet);
+        } finally {
+            standIns = StandIns.start();
+        }
+    }
+
+    @Test
+    public void aCodeCheckWithoutAnAnswerIsReported() throws Exception {
+        toCodeScreen(false);
+        waitUntil(() -> sentCode() != null);
+        settle();
+        type(R.id.code, "123456");
+        whileServerAnswers("null", () -> {
+            activity.findViewById(R.id.continue_button).performClick();
+            waitForToast(R.string.request_not_successful);
+        });
+        waitFor(R.id.securityCodeFragment);
+    }
+
+    @Test
+    public void leavingTheCodeScreenBeforeItsAnswerIsSafe() {
+        toCodeScreen(false);
+        waitUntil(() -> sentCode() != null);
+        type(R.id.code, sentCode().get("code").getAsString());
+        activity.findViewById(R.id.continue_button).performClick();
+        activity.findViewById(R.id.back_button).performClick();
+        activity.getSupportFragmentManager().findFragmentById(R.id.reset_password_fragment)
+                .getChildFragmentManager().executePendingTransactions();
+        waitUntil(() -> sentCode() == null);
+        settle();
+        waitFor(R.id.resetPasswordFragment);
     }
 
     @Test
