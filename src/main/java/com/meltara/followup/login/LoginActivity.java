@@ -156,6 +156,8 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
     // Reads the token at press time, so it may still be null.
     String regId = token;
 
+    // The alert of an earlier empty email goes once the form is sent again.
+    mBinding.emailAlert.setVisibility(View.GONE);
     if (TextUtils.isEmpty(email)) {
       mBinding.emailAlert.setVisibility(View.VISIBLE);
       mBinding.emailText.setBackground(ContextCompat.getDrawable(getApplicationContext(),R.drawable.input_required));
@@ -209,19 +211,19 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
 
   @Override
   public void onRequestFailed() {
-    Toast.makeText(getApplicationContext(), "1", Toast.LENGTH_SHORT);
+    Toast.makeText(getApplicationContext(), "1", Toast.LENGTH_SHORT).show();
 
   }
 
   @Override
   public void onRequestFailed(Throwable throwable) {
-    Toast.makeText(getApplicationContext(), "2", Toast.LENGTH_SHORT);
+    Toast.makeText(getApplicationContext(), "2", Toast.LENGTH_SHORT).show();
 
   }
 
   @Override
   public void onRequestFailed(String message) {
-    Toast.makeText(getApplicationContext(), "3", Toast.LENGTH_SHORT);
+    Toast.makeText(getApplicationContext(), "3", Toast.LENGTH_SHORT).show();
 
   }
 

@@ -65,6 +65,15 @@ public class LoginActivityTest extends Harness {
     }
 
     @Test
+    public void anAnswerWithoutAUserShowsAToast() throws Exception {
+        whileServerAnswers("null", () -> {
+            signIn(RestServer.EMAIL, RestServer.PASSWORD);
+            waitUntil(() -> ShadowToast.getLatestToast() != null);
+        });
+        assertNull(users().getFirstUser());
+    }
+
+    @Test
     public void aWrongPasswordShowsTheToastAndStoresNothing() {
         signIn(RestServer.EMAIL, "not-the-password");
         waitUntil(() -> ShadowToast.getLatestToast() != null);
