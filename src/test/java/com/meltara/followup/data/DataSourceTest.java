@@ -1,24 +1,31 @@
 package com.meltara.followup.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Parcel;
 
 import com.meltara.followup.Harness;
 import com.meltara.followup.R;
 import com.meltara.followup.data.local.entity.UserEntity;
 import com.meltara.followup.data.local.repository.UserRepository;
 import com.meltara.followup.data.model.StatisticsModel;
+import com.meltara.followup.data.model.request.AddNewProblemRequest;
 import com.meltara.followup.data.model.response.UserLoginResponse;
 import com.meltara.followup.data.remote.ApiResponseCallback;
 import com.meltara.followup.data.remote.VeCheckDataSourceImpl;
 import com.meltara.followup.data.requests.UserLoginRequest;
+import com.meltara.followup.data.retrofit.RetrofitFactory;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+
 import standin.RestServer;
 import standin.StandIns;
 
-/** How the remote data source maps HTTP results onto its callbacks. */
+/** How the remote data source maps HTTP results onto its callbacks, and what its requests carry. */
 public class DataSourceTest extends Harness {
 
     /** Records the first callback as a word. */
@@ -51,11 +58,21 @@ public class DataSourceTest extends Harness {
     public void loginMapsSuccessRejectionAndAnUnreachableServer() throws Exception {
         Outcome<UserLoginResponse> ok = login(RestServer.PASSWORD);
         assertEquals("success", ok.result);
+        assertTrue(RetrofitFactory.checkInternetAvailability());
         assertEquals(RestServer.COMPANY, ok.body.company.name);
         assertEquals("resource " + R.string.request_not_successful, login("wrong").result);
         standIns.stop();
         assertEquals("resource " + R.string.trouble_connecting_to_internet, login(RestServer.PASSWORD).result);
         standIns = StandIns.start();
+    }
+
+    @Test
+    public void aChecklistRequestKeepsItsIdThroughAParcel() {
+        Parcel parcel = Parcel.obtain();
+        new AddNewProblemRequest(7, "Wipers", "Worn", new ArrayList<>()).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(7, AddNewProblemRequest.CREATOR.createFromParcel(parcel).checkListId);
+        parcel.recycle();
     }
 
     @Test

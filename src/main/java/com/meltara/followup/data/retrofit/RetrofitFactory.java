@@ -96,6 +96,8 @@ public class RetrofitFactory {
     }
 
     private static OkHttpClient getClientBuilder(Context context, boolean shouldAddToken) {
+        // Kept for checkInternetAvailability.
+        RetrofitFactory.context = context.getApplicationContext();
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 

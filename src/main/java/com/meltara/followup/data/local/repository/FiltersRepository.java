@@ -55,6 +55,10 @@ public class FiltersRepository {
             return new getAllFiltersAsyncTask(mFiltersDao).execute().get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
+            if (e instanceof InterruptedException) {
+                // Keeps the interrupt for the caller's thread.
+                Thread.currentThread().interrupt();
+            }
             return new ArrayList<>();
         }
     }

@@ -57,8 +57,8 @@ public class AddNewProblemRequest implements Parcelable {
     }
 
     /**
-     * Reads in the same order writeToParcel writes: two ints, four strings, then fields, services
-     * and files. A list written as null by writeTypedList comes back as null from
+     * Reads in the same order writeToParcel writes: two ints, four strings, then fields, services,
+     * files and checkListId. A list written as null by writeTypedList comes back as null from
      * createTypedArrayList.
      */
     protected AddNewProblemRequest(Parcel in) {
@@ -71,6 +71,7 @@ public class AddNewProblemRequest implements Parcelable {
         fields = in.createTypedArrayList(InspectionFields.CREATOR);
         services = in.createTypedArrayList(InspectionTasksModel.CREATOR);
         files = in.createTypedArrayList(InspectionFilesModel.CREATOR);
+        checkListId = in.readInt();
     }
 
     public static final Creator<AddNewProblemRequest> CREATOR = new Creator<AddNewProblemRequest>() {
@@ -101,6 +102,7 @@ public class AddNewProblemRequest implements Parcelable {
         dest.writeTypedList(fields);
         dest.writeTypedList(services);
         dest.writeTypedList(files);
+        dest.writeInt(checkListId);
     }
 
     /**
