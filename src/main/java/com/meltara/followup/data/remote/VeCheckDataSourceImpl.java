@@ -926,10 +926,11 @@ public class VeCheckDataSourceImpl implements VeCheckDataSource {
 
     /**
      * Cancels only the calls whose references are in mProfileService, mInspectionOrders,
-     * mCreateOrders and mOrderDetails at this moment. That covers the latest login or logout, the
-     * latest getLists or getInspectionListOrder, the latest createOrder and the latest
-     * getOrderDetails. Calls held in the other fields keep
-     * running and still reach their callbacks. A cancelled enqueued call ends in onFailure with an
+     * mCreateOrders, mOrderDetails, mVoidCall and responseCall at this moment. That covers the
+     * latest login or logout, the latest getLists or getInspectionListOrder, the latest
+     * createOrder, the latest getOrderDetails, the latest editUser, changePassword, chooseEmail or
+     * setNewPassword, and the latest sendCode. Calls held in the other fields keep running and
+     * still reach their callbacks. A cancelled enqueued call ends in onFailure with an
      * IOException, so ErrorUtils.showError still runs for it. Cancelling a call that has already
      * finished has no effect.
      */
@@ -939,6 +940,8 @@ public class VeCheckDataSourceImpl implements VeCheckDataSource {
         CommonUtils.cancelTask(mInspectionOrders);
         CommonUtils.cancelTask(mCreateOrders);
         CommonUtils.cancelTask(mOrderDetails);
+        CommonUtils.cancelTask(mVoidCall);
+        CommonUtils.cancelTask(responseCall);
 
     }
 }
