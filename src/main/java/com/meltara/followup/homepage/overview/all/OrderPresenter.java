@@ -158,6 +158,7 @@ public class OrderPresenter implements OrderContract.Presenter {
 
             @Override
             public void onSuccessfulResponse(List<InspectionListModel> data) {
+                mView.hideProgress();
                 List<InspectionListModel> collect = null;
                 // Streams need API 24 (N). On older devices collect stays null.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
