@@ -107,7 +107,7 @@ public class TreadTireFragment extends VideoPhotoUpload implements PhotosAdapter
 
     /**
      * Four entries, one per tire in the order left front, right front, left back, right back. They
-     * are the same objects as in inspectionItem.fields.
+     * are the same objects as in inspectionItem.fields, or in referent_fields when it has none.
      */
     public ArrayList<InspectionFields> tires_measurements;
 
@@ -154,13 +154,11 @@ public class TreadTireFragment extends VideoPhotoUpload implements PhotosAdapter
                             .setTitle(R.string.discard_changes_un)
                             .setMessage(R.string.do_you_want_to_save_changes)
                             .setPositiveButton(R.string.save_changes, (dialog, which) -> {
-                                // Saving doesn't leave the screen here; the success callbacks pop
-                                // the back stack once the presenter reports back.
-                                if (isEditing) {
-                                    describeProblemPresenter.updateProblem(orderId, new AddNewProblemRequest(inspectionItem.id, mBinding.problemName.getText().toString(), mBinding.describeProblem.getText().toString(), tires_measurements));
-                                }else {
-                                    describeProblemPresenter.createProblem(new AddNewProblemRequest(orderId, inspectionItem.id, "problem", mBinding.problemName.getText().toString(), mBinding.describeProblem.getText().toString(), "tread_tire", tires_measurements, inspectionTasksModels));
-                                }
+                                // Saves through the continue button: the same depth check and
+                                // uploading flag. Saving doesn't leave the screen here; the
+                                // success callbacks pop the back stack once the presenter reports
+                                // back.
+                                mBinding.continueButton.performClick();
                             })
                             .setNegativeButton(R.string.discard_changes, (dialog, which) -> {
                                 navController.popBackStack();
@@ -279,24 +277,36 @@ public class TreadTireFragment extends VideoPhotoUpload implements PhotosAdapter
         }
     }
 
+    /**
+     * Failures lower the uploading flag that the continue button may have raised and show why the
+     * request failed; the entered data stays on screen.
+     */
     @Override
     public void onRequestFailed() {
-
+        showFailure(mBinding.getRoot().getContext().getString(R.string.request_not_successful));
     }
 
     @Override
     public void onRequestFailed(int messageResource) {
-
+        showFailure(mBinding.getRoot().getContext().getString(messageResource));
     }
 
     @Override
     public void onRequestFailed(Throwable th) {
-
+        showFailure(th.getMessage());
     }
 
     @Override
     public void onRequestFailed(String message) {
+        showFailure(message);
+    }
 
+    /**
+     * Uses the view's context, because a file upload may fail after the screen has been left.
+     */
+    private void showFailure(String message) {
+        uploadViewModel.selectIsUploading(new UpdatedInspectionItem(inspectionItem.id, false, photoListItems.size()));
+        Toast.makeText(mBinding.getRoot().getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -337,13 +347,14 @@ public class TreadTireFragment extends VideoPhotoUpload implements PhotosAdapter
         if (inspectionItem.fields != null && inspectionItem.fields.size() > 0) {
             // ArrayList.clone copies only the list, so each InspectionFields object is shared with
             // inspectionItem.fields. The dot, uneven-wear and type writes made through
-            // tires_measurements also show up on inspectionItem.
+            // tires_measurements also show up on inspectionItem. An item without fields uses
+            // referent_fields, which then needs at least four entries.
             tires_measurements = (ArrayList<InspectionFields>) inspectionItem.fields.clone();
             setTires(inspectionItem.fields);
 
         }else {
-            tires_measurements = (ArrayList<InspectionFields>) inspectionItem.fields.clone();
-            setTires(inspectionItem.fields);
+            tires_measurements = (ArrayList<InspectionFields>) inspectionItem.referent_fields.clone();
+            setTires(inspectionItem.referent_fields);
         }
 
         // Starts tagged as summer, matching the summer thresholds chosen in onCreate.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -82,6 +83,42 @@ public class TireScanFragmentsTest extends Harness {
         newOrder("SCN789");
         InspectionListActivity activity = openInspection("SCN789");
         View view = openItem(activity, "Tire scan (Hunter)").requireView();
+        standIns.stop();
+        click(view.findViewById(R.id.continue_button));
+        waitUntil(() -> activity.getString(R.string.trouble_connecting_to_internet).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new ViewModelProvider(activity).get(UploadViewModel.class).getIsUploading().getValue().isUploading);
+        standIns = StandIns.start();
+    }
+
+    @Test
+    public void aTreadTireItemWithoutFieldsOpensOnItsReferentFieldsAndSystemBackNeedsEveryDepth() {
+        int order = newOrder("SCN321");
+        InspectionListActivity activity = openInspection("SCN321");
+        text(activity.getWindow().getDecorView(), "Tread depth scan");
+        InspectionToDoSelected model = new InspectionToDoSelected();
+        model.id = item(order, "Tread depth scan").get("id").getAsInt();
+        model.name = "Tread depth scan";
+        model.type = "tread_tire";
+        model.status_of_inspection_item = "not_checked";
+        model.fields = null;
+        for (String name : new String[]{"left_front", "right_front", "left_back", "right_back"})
+            model.referent_fields.add(new InspectionFields(name, "", "0"));
+        ((InspectionListFragment) shown(activity, R.id.inspection_list_fragment)).onItemClicked(model);
+        waitUntil(() -> shown(activity, R.id.inspection_list_fragment) instanceof TreadTireFragment);
+        Dialog sheet = searchServices(shown(activity, R.id.inspection_list_fragment).requireView(), "disc");
+        click(row(sheet.getWindow().getDecorView(), "Replace brake discs"));
+        click(sheet.findViewById(R.id.done_button));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        clickInWindows(activity.getString(R.string.save_changes));
+        assertEquals(activity.getString(R.string.please_enter_tire_depth), ShadowToast.getTextOfLatestToast());
+        assertEquals("information", item(order, "Tread depth scan").get("status_of_inspection_item").getAsString());
+    }
+
+    @Test
+    public void aFailedTreadTireSaveIsShownAndLowersTheUploadingFlag() throws Exception {
+        newOrder("SCN654");
+        InspectionListActivity activity = openInspection("SCN654");
+        View view = openItem(activity, "Tread depth scan").requireView();
         standIns.stop();
         click(view.findViewById(R.id.continue_button));
         waitUntil(() -> activity.getString(R.string.trouble_connecting_to_internet).equals(ShadowToast.getTextOfLatestToast()));
