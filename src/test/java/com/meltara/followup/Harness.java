@@ -1,16 +1,23 @@
 package com.meltara.followup;
 
+import static com.meltara.followup.inspections.Screens.click;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.meltara.followup.data.local.AppDatabase;
 import com.meltara.followup.data.local.repository.FiltersRepository;
 import com.meltara.followup.data.local.repository.UserRepository;
 import com.meltara.followup.data.prefs.ConfigsImpl;
 import com.meltara.followup.utils.CommonUtils;
+import com.meltara.followup.utils.UploadViewModel;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -19,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -76,6 +84,15 @@ public abstract class Harness {
             server.stop(0);
             standIns = StandIns.start();
         }
+    }
+
+    /** Taps continue on a problem screen while the servers are down: the failure is shown and lowers the list's uploading flag. */
+    protected void continueFailsAndLowersTheUploadingFlag(FragmentActivity activity, View screen) throws Exception {
+        standIns.stop();
+        click(screen.findViewById(R.id.continue_button));
+        waitUntil(() -> activity.getString(R.string.trouble_connecting_to_internet).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new ViewModelProvider(activity).get(UploadViewModel.class).getIsUploading().getValue().isUploading);
+        standIns = StandIns.start();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -3,13 +3,11 @@ package com.meltara.followup.inspections.problem;
 import static com.meltara.followup.homepage.overview.all.OtherParty.mechanic;
 import static com.meltara.followup.inspections.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -17,13 +15,10 @@ import com.meltara.followup.Harness;
 import com.meltara.followup.R;
 import com.meltara.followup.inspections.InspectionListActivity;
 import com.meltara.followup.inspections.fragment.InspectionListFragment;
-import com.meltara.followup.utils.UploadViewModel;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.StandIns;
 
 @Config(qualifiers = "h1600dp")
 public class BrakesProblemFragmentTest extends Harness {
@@ -65,11 +60,7 @@ public class BrakesProblemFragmentTest extends Harness {
         assertEquals("not_checked", item(order, "Brakes").get("status_of_inspection_item").getAsString());
 
         for (int wheel : wheels) click(view.findViewById(wheel).findViewById(R.id.ok));
-        standIns.stop();
-        click(view.findViewById(R.id.continue_button));
-        waitUntil(() -> activity.getString(R.string.trouble_connecting_to_internet).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(new ViewModelProvider(activity).get(UploadViewModel.class).getIsUploading().getValue().isUploading);
-        standIns = StandIns.start();
+        continueFailsAndLowersTheUploadingFlag(activity, view);
     }
 
     @Test

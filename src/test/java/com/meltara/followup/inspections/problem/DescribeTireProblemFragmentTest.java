@@ -3,14 +3,12 @@ package com.meltara.followup.inspections.problem;
 import static com.meltara.followup.homepage.overview.all.OtherParty.mechanic;
 import static com.meltara.followup.inspections.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -19,13 +17,10 @@ import com.meltara.followup.Harness;
 import com.meltara.followup.R;
 import com.meltara.followup.inspections.InspectionListActivity;
 import com.meltara.followup.inspections.fragment.InspectionListFragment;
-import com.meltara.followup.utils.UploadViewModel;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.StandIns;
 
 @Config(qualifiers = "h1600dp")
 public class DescribeTireProblemFragmentTest extends Harness {
@@ -104,10 +99,6 @@ public class DescribeTireProblemFragmentTest extends Harness {
         View view = openItem(activity, "Tires").requireView();
         for (int wheel : new int[]{R.id.leftFront, R.id.frontRight, R.id.leftBack, R.id.rightBack})
             ((EditText) view.findViewById(wheel).findViewById(R.id.value)).setText("6");
-        standIns.stop();
-        click(view.findViewById(R.id.continue_button));
-        waitUntil(() -> activity.getString(R.string.trouble_connecting_to_internet).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(new ViewModelProvider(activity).get(UploadViewModel.class).getIsUploading().getValue().isUploading);
-        standIns = StandIns.start();
+        continueFailsAndLowersTheUploadingFlag(activity, view);
     }
 }

@@ -2,7 +2,6 @@ package com.meltara.followup.inspections.problem;
 
 import static com.meltara.followup.inspections.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -10,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -20,13 +18,10 @@ import com.meltara.followup.data.model.InspectionFields;
 import com.meltara.followup.data.model.InspectionToDoSelected;
 import com.meltara.followup.inspections.InspectionListActivity;
 import com.meltara.followup.inspections.fragment.InspectionListFragment;
-import com.meltara.followup.utils.UploadViewModel;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.StandIns;
 
 /** Tread and hunt tire scans arrive measured ("information"), so their screens open to describe them. */
 @Config(qualifiers = "h1600dp")
@@ -63,19 +58,7 @@ public class TireScanFragmentsTest extends Harness {
 
     @Test
     public void aHuntTireItemWithoutFieldsOpensOnItsReferentFields() {
-        int order = newOrder("SCN456");
-        InspectionListActivity activity = openInspection("SCN456");
-        text(activity.getWindow().getDecorView(), "Tire scan (Hunter)");
-        InspectionToDoSelected model = new InspectionToDoSelected();
-        model.id = item(order, "Tire scan (Hunter)").get("id").getAsInt();
-        model.name = "Tire scan (Hunter)";
-        model.type = "hunt_tire";
-        model.status_of_inspection_item = "information";
-        model.fields = null;
-        for (String name : new String[]{"left_front", "right_front", "left_back", "right_back"})
-            model.referent_fields.add(new InspectionFields(name, "", "0"));
-        ((InspectionListFragment) shown(activity, R.id.inspection_list_fragment)).onItemClicked(model);
-        waitUntil(() -> shown(activity, R.id.inspection_list_fragment) instanceof HuntTireFragment);
+        openWithoutFields(newOrder("SCN456"), "SCN456", "Tire scan (Hunter)", "hunt_tire", "information", HuntTireFragment.class);
     }
 
     @Test
@@ -83,28 +66,13 @@ public class TireScanFragmentsTest extends Harness {
         newOrder("SCN789");
         InspectionListActivity activity = openInspection("SCN789");
         View view = openItem(activity, "Tire scan (Hunter)").requireView();
-        standIns.stop();
-        click(view.findViewById(R.id.continue_button));
-        waitUntil(() -> activity.getString(R.string.trouble_connecting_to_internet).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(new ViewModelProvider(activity).get(UploadViewModel.class).getIsUploading().getValue().isUploading);
-        standIns = StandIns.start();
+        continueFailsAndLowersTheUploadingFlag(activity, view);
     }
 
     @Test
     public void aTreadTireItemWithoutFieldsOpensOnItsReferentFieldsAndSystemBackNeedsEveryDepth() {
         int order = newOrder("SCN321");
-        InspectionListActivity activity = openInspection("SCN321");
-        text(activity.getWindow().getDecorView(), "Tread depth scan");
-        InspectionToDoSelected model = new InspectionToDoSelected();
-        model.id = item(order, "Tread depth scan").get("id").getAsInt();
-        model.name = "Tread depth scan";
-        model.type = "tread_tire";
-        model.status_of_inspection_item = "not_checked";
-        model.fields = null;
-        for (String name : new String[]{"left_front", "right_front", "left_back", "right_back"})
-            model.referent_fields.add(new InspectionFields(name, "", "0"));
-        ((InspectionListFragment) shown(activity, R.id.inspection_list_fragment)).onItemClicked(model);
-        waitUntil(() -> shown(activity, R.id.inspection_list_fragment) instanceof TreadTireFragment);
+        InspectionListActivity activity = openWithoutFields(order, "SCN321", "Tread depth scan", "tread_tire", "not_checked", TreadTireFragment.class);
         Dialog sheet = searchServices(shown(activity, R.id.inspection_list_fragment).requireView(), "disc");
         click(row(sheet.getWindow().getDecorView(), "Replace brake discs"));
         click(sheet.findViewById(R.id.done_button));
@@ -119,10 +87,23 @@ public class TireScanFragmentsTest extends Harness {
         newOrder("SCN654");
         InspectionListActivity activity = openInspection("SCN654");
         View view = openItem(activity, "Tread depth scan").requireView();
-        standIns.stop();
-        click(view.findViewById(R.id.continue_button));
-        waitUntil(() -> activity.getString(R.string.trouble_connecting_to_internet).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(new ViewModelProvider(activity).get(UploadViewModel.class).getIsUploading().getValue().isUploading);
-        standIns = StandIns.start();
+        continueFailsAndLowersTheUploadingFlag(activity, view);
+    }
+
+    /** Opens the order's item as the list does, but with no fields, only the four referent fields. */
+    private static InspectionListActivity openWithoutFields(int order, String plate, String name, String type, String status, Class<?> screen) {
+        InspectionListActivity activity = openInspection(plate);
+        text(activity.getWindow().getDecorView(), name);
+        InspectionToDoSelected model = new InspectionToDoSelected();
+        model.id = item(order, name).get("id").getAsInt();
+        model.name = name;
+        model.type = type;
+        model.status_of_inspection_item = status;
+        model.fields = null;
+        for (String wheel : new String[]{"left_front", "right_front", "left_back", "right_back"})
+            model.referent_fields.add(new InspectionFields(wheel, "", "0"));
+        ((InspectionListFragment) shown(activity, R.id.inspection_list_fragment)).onItemClicked(model);
+        waitUntil(() -> screen.isInstance(shown(activity, R.id.inspection_list_fragment)));
+        return activity;
     }
 }
