@@ -355,10 +355,7 @@ public class AllFragment extends Fragment implements OrderContract.View, ToDoIte
 
     @Override
     public void onRequestFailed(Throwable e) {
-        isLoading = false;
-        if (activity != null && isAdded()) {
-            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        onRequestFailed(e.getMessage());
     }
 
     @Override
