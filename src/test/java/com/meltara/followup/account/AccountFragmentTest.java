@@ -34,7 +34,7 @@ import java.util.Locale;
 
 import standin.RestServer;
 
-/** J31-J35: the account hub and its screens. */
+/** The account hub and its screens. */
 public class AccountFragmentTest extends Harness {
     private final Locale locale = Locale.getDefault();
 

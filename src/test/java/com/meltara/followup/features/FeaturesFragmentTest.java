@@ -12,7 +12,7 @@ import com.meltara.followup.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J36: the "what's new" screen, started by an intent. */
+/** The "what's new" screen, started by an intent. */
 public class FeaturesFragmentTest extends Harness {
 
     @Test

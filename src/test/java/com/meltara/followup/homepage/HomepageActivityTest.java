@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** J3-J8: the order overview, its search and filters, the new-order sheet and opening an order. */
+/** The order overview, its search and filters, the new-order sheet and opening an order. */
 public class HomepageActivityTest extends Harness {
 
     private static int rows(HomepageActivity home) {

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import standin.RestServer;
 
-/** J30: the employee's statistics as the stand-in counts them from its orders. */
+/** The employee's statistics as the stand-in counts them from its orders. */
 public class StatisticsFragmentTest extends Harness {
 
     private static String shows(View root, int id) {

@@ -11,7 +11,7 @@ import com.meltara.followup.R;
 
 import org.junit.Test;
 
-/** J37 on an open inspection list: a second client's change to the order shows without a reload. */
+/** On an open inspection list, a second client's change to the order shows without a reload. */
 public class InspectionListLiveUpdatesTest extends Harness {
 
     @Test

@@ -64,7 +64,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 
-/** J21-J25, J29: photos and videos of a problem, through the problem, editor, gallery, details and full-screen screens. */
+/** Photos and videos of a problem, through the problem, editor, gallery, details and full-screen screens. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h2000dp")
 public class ProblemMediaTest extends Harness {

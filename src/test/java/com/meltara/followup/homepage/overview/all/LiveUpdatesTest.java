@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import standin.RestServer;
 
-/** J37 on the overview: what others change at the server shows without any action in the app. */
+/** On the overview, what others change at the server shows without any action in the app. */
 public class LiveUpdatesTest extends Harness {
 
     /** Waits until the screen's Pusher connection has joined the company channel. */
