@@ -45,12 +45,12 @@ public class InspectionListDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        InspectionToDoSelected oldList = mOldList.get(oldItemPosition);
-        InspectionToDoSelected newList = mNewList.get(newItemPosition);
+        InspectionToDoSelected oldItem = mOldList.get(oldItemPosition);
+        InspectionToDoSelected newItem = mNewList.get(newItemPosition);
 
         // Once id and status agree, only isUploading decides whether the row needs redrawing.
-        return oldList.id == newList.id && oldList.isUploading == newList.isUploading && oldList.status_of_inspection_item
-                .equals(newList.status_of_inspection_item);
+        return oldItem.id == newItem.id && oldItem.isUploading == newItem.isUploading && oldItem.status_of_inspection_item
+                .equals(newItem.status_of_inspection_item);
     }
 
     @Override

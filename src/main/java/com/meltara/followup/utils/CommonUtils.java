@@ -66,7 +66,7 @@ public class CommonUtils {
     public static String getTimeAgo(long time, Context context) {
         // Values below 10^12 are taken as seconds and scaled to milliseconds.
         if (time < 1000000000000L) {
-            time = time * 1000;
+            time = time * SECOND_MILLIS;
         }
 
         long now = Calendar.getInstance().getTime().getTime();

@@ -48,11 +48,10 @@ public class CustomEditTextView extends ConstraintLayout  {
         String hint;
         int inputType;
         try {
-            // Attributes are read by index in MatchedEditTextView styleable order.
-            topHint = typedArray.getString(4);
-            hint = typedArray.getString(1);
-            inputType = typedArray.getInt(0, 0);
-            boolean lightMode = typedArray.getBoolean(2, false);
+            topHint = typedArray.getString(R.styleable.MatchedEditTextView_matchedTopHint);
+            hint = typedArray.getString(R.styleable.MatchedEditTextView_matchedHint);
+            inputType = typedArray.getInt(R.styleable.MatchedEditTextView_android_inputType, 0);
+            boolean lightMode = typedArray.getBoolean(R.styleable.MatchedEditTextView_matchedLightMode, false);
             if (lightMode) label.setTextColor(Color.WHITE);
 
         } finally {
@@ -70,7 +69,7 @@ public class CustomEditTextView extends ConstraintLayout  {
             mEditText.setTypeface(typeface);
         }
 
-        // set click on showOrHide ImageField
+        // set click on showOrHide ImageView
         mShowOrHide.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,9 +90,9 @@ public class CustomEditTextView extends ConstraintLayout  {
                 }
             }
         });
-        // The icon shows only when the declared input type is 129; any other value, including
-        // unset, hides it.
-        if (inputType == 129){
+        // The icon shows only when the declared input type is a text password; any other value,
+        // including unset, hides it.
+        if (inputType == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)){
             mShowOrHide.setVisibility(VISIBLE);
         } else {
             mShowOrHide.setVisibility(GONE);

@@ -196,13 +196,13 @@ abstract class VideoPhotoUpload : Fragment(), MediaDialog.ItemClickListener {
 
 
     private fun chooseImage() {
-        val ve_intent = Intent()
-        ve_intent.type = "image/*"
-        ve_intent.action = Intent.ACTION_GET_CONTENT
-        ve_intent.putExtra(MediaStore.EXTRA_OUTPUT, filePhotoUri)
+        val intent = Intent()
+        intent.type = "image/*"
+        intent.action = Intent.ACTION_GET_CONTENT
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, filePhotoUri)
         startActivityForResult(
             Intent.createChooser(
-                ve_intent,
+                intent,
                 "Complete action using"
             ), GALLERY_SELECT_IMAGE_UPLOAD
         )
@@ -280,16 +280,16 @@ abstract class VideoPhotoUpload : Fragment(), MediaDialog.ItemClickListener {
         return mediaFile
     }
 
-    internal fun stripExtension(str: String?): String? {
-        var addr = str
-        if (addr != null) {
+    internal fun stripExtension(fileName: String?): String? {
+        var name = fileName
+        if (name != null) {
             // Using > 0 instead of >= 0 keeps names that only start with a dot, such as ".mp4".
             // "a.b.jpg" becomes "a.b".
-            if (addr.lastIndexOf(".") > 0) {
-                addr = addr.substring(0, addr.lastIndexOf("."))
+            if (name.lastIndexOf(".") > 0) {
+                name = name.substring(0, name.lastIndexOf("."))
             }
         }
-        return addr
+        return name
     }
 
     fun requestMultiplePermissions() {
@@ -357,13 +357,11 @@ abstract class VideoPhotoUpload : Fragment(), MediaDialog.ItemClickListener {
         val storageDir = context?.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         // createTempFile adds digits to the prefix, so each call gets a fresh name. With a null
         // storageDir it uses the default temp directory.
-        val image = File.createTempFile(
+        return File.createTempFile(
             imageFileName,  /* prefix */
             ".jpg",  /* suffix */
             storageDir       /* directory */
         )
-
-        return image
     }
 
     fun createVideoFile(): File? {
@@ -423,7 +421,7 @@ abstract class VideoPhotoUpload : Fragment(), MediaDialog.ItemClickListener {
 
                     // Request code 4 is always passed on to handleCrop; otherwise the stored
                     // uri is used with type 0 for images and 1 for videos
-                    if ((data == null || resultCode != RESULT_OK) && requestCode != 4) {
+                    if ((data == null || resultCode != RESULT_OK) && requestCode != GALLERY_SELECT_IMAGE_UPLOAD) {
                         if (fileUri != null) {
                             handleCropWithUri(fileUri!!, 0)
                         } else if (videoUri != null) {
@@ -439,7 +437,7 @@ abstract class VideoPhotoUpload : Fragment(), MediaDialog.ItemClickListener {
 
                     // requestCode is 4 in this branch, so the condition is always false and
                     // handleCrop always runs.
-                    if ((data == null || resultCode != RESULT_OK) && requestCode != 4) {
+                    if ((data == null || resultCode != RESULT_OK) && requestCode != GALLERY_SELECT_IMAGE_UPLOAD) {
                         if (fileUri != null) {
                             handleCropWithUri(fileUri!!, 0)
                         } else if (videoUri != null) {
@@ -454,7 +452,7 @@ abstract class VideoPhotoUpload : Fragment(), MediaDialog.ItemClickListener {
                     // adds nothing.
                     vidFile?.let { videos?.add(it) }
                     // resultCode is always RESULT_OK here, so this test reduces to data == null.
-                    if ((data == null || resultCode != RESULT_OK) &&  requestCode != 4) {
+                    if ((data == null || resultCode != RESULT_OK) && requestCode != GALLERY_SELECT_IMAGE_UPLOAD) {
                         if (fileUri != null) {
                             handleCropWithUri(fileUri!!, 0)
                         } else if (videoUri != null) {
@@ -474,7 +472,7 @@ abstract class VideoPhotoUpload : Fragment(), MediaDialog.ItemClickListener {
                         )
                     } }
                     vidFile?.let { videos?.add(it) }
-                    if ((data == null || resultCode != RESULT_OK) && requestCode != 4) {
+                    if ((data == null || resultCode != RESULT_OK) && requestCode != GALLERY_SELECT_IMAGE_UPLOAD) {
                         if (fileUri != null) {
                             handleCropWithUri(fileUri!!, 0)
                         } else if (videoUri != null) {
@@ -522,8 +520,7 @@ abstract class VideoPhotoUpload : Fragment(), MediaDialog.ItemClickListener {
 
     companion object {
         /**
-         * Request codes must stay distinct. onActivityResult also tests the literal 4, which must
-         * stay equal to GALLERY_SELECT_IMAGE_UPLOAD.
+         * Request codes must stay distinct.
          */
         private const val CAMERA_CAPTURE_VIDEO_REQUEST_CODE = 5
         private const val CAMERA_CAPTURE_IMAGE_UPLOAD = 3

@@ -44,7 +44,7 @@ public interface VeCheckDataSource extends BaseDataSource {
     void searchServices(String query, final ApiResponseCallback<List<InspectionTasksModel>> apiResponseCallback);
     void createOrder(PlateNumberRequest plateNumber, final ApiResponseCallback<OrderCreatedResponse> apiResponseCallback);
     void deleteTask(int taskId, final ApiResponseCallback<AddProblemResponse> apiResponseCallback);
-    void addTasks(EditTaskRequest addNewProblemRequest,final ApiResponseCallback<AddProblemResponse> apiResponseCallback);
+    void addTasks(EditTaskRequest editTaskRequest,final ApiResponseCallback<AddProblemResponse> apiResponseCallback);
     void createProblemRequest(AddNewProblemRequest addNewProblemRequest,final ApiResponseCallback<AddProblemResponse> apiResponseCallback);
     /**
      * Needs both the order id and the inspection id within that order.
@@ -70,18 +70,18 @@ public interface VeCheckDataSource extends BaseDataSource {
 
     void checkEmail(String email, ApiResponseCallback<ResetPasswordModel> apiResponseCallback);
     /**
-     * Takes the same email and code pair that setNewPassword later needs.
+     * Answers with the token and company id that setNewPassword later needs.
      */
-    void sendCode(String email, String code, ApiResponseCallback<ResetPasswordResponse> apiResponseCallback);
-    void chooseEmail(ResetPasswordBody email, ApiResponseCallback<ResponseBody> apiResponseCallback);
+    void sendCode(String code, String email, ApiResponseCallback<ResetPasswordResponse> apiResponseCallback);
+    void chooseEmail(ResetPasswordBody resetPasswordBody, ApiResponseCallback<ResponseBody> apiResponseCallback);
     /**
-     * Needs the email and code used in sendCode as well as the new password body.
+     * Needs the token and company id from sendCode's answer as well as the new password body.
      */
-    void setNewPassword(ChangePasswordBody changePasswordBody, String email, String code,ApiResponseCallback<ResponseBody> apiResponseCallback);
+    void setNewPassword(ChangePasswordBody changePasswordBody, String token, String companyId,ApiResponseCallback<ResponseBody> apiResponseCallback);
     void changePassword(ChangePasswordBody changePasswordBody,ApiResponseCallback<ResponseBody> apiResponseCallback);
 
     /**
-     * The user id is a String here, while getUser takes an int.
+     * Takes the period to count: this_week, this_month or this_year.
      */
-    void getStatistics(String user_id, final ApiResponseCallback<StatisticsModel> apiResponseCallback);
+    void getStatistics(String filter, final ApiResponseCallback<StatisticsModel> apiResponseCallback);
 }

@@ -6,11 +6,11 @@ public class UpdatedInspectionItem {
     public int nrOfFiles;
 
     /**
-     * number_of_Images is stored as nrOfFiles, and no argument is checked.
+     * No argument is checked.
      */
-    public UpdatedInspectionItem(int id, boolean isUploading, int number_of_Images) {
+    public UpdatedInspectionItem(int id, boolean isUploading, int nrOfFiles) {
         this.id = id;
         this.isUploading = isUploading;
-        this.nrOfFiles = number_of_Images;
+        this.nrOfFiles = nrOfFiles;
     }
 }

@@ -70,8 +70,8 @@ public abstract class SharedPrefsUtils {
     /**
      * The default is returned only when the key is absent.
      */
-    protected long getLongPreference(int rrefResId, long defaultValue) {
-        String key = mContext.getString(rrefResId);
+    protected long getLongPreference(int prefResId, long defaultValue) {
+        String key = mContext.getString(prefResId);
         return PreferenceManager.getDefaultSharedPreferences(mContext).getLong(key, defaultValue);
     }
 
@@ -82,8 +82,8 @@ public abstract class SharedPrefsUtils {
         editor.commit();
     }
 
-    protected int getIntPreference(int rrefResId, int defaultValue) {
-        String key = mContext.getString(rrefResId);
+    protected int getIntPreference(int prefResId, int defaultValue) {
+        String key = mContext.getString(prefResId);
         return PreferenceManager.getDefaultSharedPreferences(mContext).getInt(key, defaultValue);
     }
 

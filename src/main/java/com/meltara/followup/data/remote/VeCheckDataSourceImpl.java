@@ -418,12 +418,11 @@ public class VeCheckDataSourceImpl implements VeCheckDataSource {
     }
 
     /**
-     * The request parameter is an EditTaskRequest despite its name. The call is kept in mAddTasks,
-     * which cancelTasks never cancels.
+     * The call is kept in mAddTasks, which cancelTasks never cancels.
      */
     @Override
-    public void addTasks(EditTaskRequest addNewProblemRequest, final ApiResponseCallback<AddProblemResponse> apiResponseCallback) {
-        mAddTasks = RetrofitFactory.call(VeCheckService.class, mContext).addTasks(addNewProblemRequest);
+    public void addTasks(EditTaskRequest editTaskRequest, final ApiResponseCallback<AddProblemResponse> apiResponseCallback) {
+        mAddTasks = RetrofitFactory.call(VeCheckService.class, mContext).addTasks(editTaskRequest);
         mAddTasks.enqueue(new Callback<GeneralDataSerializer<AddProblemResponse>>() {
             @Override
             public void onResponse(Call<GeneralDataSerializer<AddProblemResponse>> call, Response<GeneralDataSerializer<AddProblemResponse>> response) {

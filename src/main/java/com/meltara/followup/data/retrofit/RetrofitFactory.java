@@ -113,8 +113,6 @@ public class RetrofitFactory {
         final int cacheSize = 10 * 1024 * 1024; // 10 MB
         Cache cache = new Cache(context.getCacheDir(), cacheSize);
 
-        final String authToken = token;
-
         // header() replaces any same-named header set on a service method, so these values always
         // win. The method and body are carried over unchanged.
         builder.addInterceptor(chain -> {
@@ -128,7 +126,7 @@ public class RetrofitFactory {
 
             // The client built for callLogin sends no Authorization header at all.
             if (shouldAddToken) {
-                requestBuilder.header("Authorization", authToken);
+                requestBuilder.header("Authorization", token);
             }
 
             Request request = requestBuilder.build();

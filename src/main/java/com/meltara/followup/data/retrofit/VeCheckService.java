@@ -50,7 +50,7 @@ public interface VeCheckService {
     Call<ResetPasswordModel> checkEmail(@Query("email") String email);
 
     @POST("reset-password")
-    Call<ResponseBody> chooseEmail(@Body ResetPasswordBody type);
+    Call<ResponseBody> chooseEmail(@Body ResetPasswordBody resetPasswordBody);
 
     /**
      * The code is URL-encoded into the path by Retrofit's default.
@@ -93,13 +93,13 @@ public interface VeCheckService {
     Call<GeneralDataSerializer<List<InspectionTasksModel>>> searchServices(@Query("search") String search);
 
     @POST("tasks")
-    Call<GeneralDataSerializer<AddProblemResponse>> addTasks(@Body EditTaskRequest finishReq);
+    Call<GeneralDataSerializer<AddProblemResponse>> addTasks(@Body EditTaskRequest editTaskRequest);
 
     /**
      * Shares POST orders with createOrder but uses different body and response types.
      */
     @POST("orders")
-    Call<GeneralDataSerializer<AddProblemResponse>> createProblem(@Body AddNewProblemRequest editReq);
+    Call<GeneralDataSerializer<AddProblemResponse>> createProblem(@Body AddNewProblemRequest problemRequest);
 
     @PUT("tasks/{taskId}")
     Call<GeneralDataSerializer<AddProblemResponse>> finishTask(@Body AddNewProblemRequest finishReq,@Path("taskId") int taskId);

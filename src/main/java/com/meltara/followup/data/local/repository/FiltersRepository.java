@@ -42,7 +42,7 @@ public class FiltersRepository {
     /**
      * Returns the DAO's LiveData of all filter rows.
      */
-    public LiveData<List<FiltersEntity>> getAllUsers(){
+    public LiveData<List<FiltersEntity>> getAllFiltersLiveData(){
         return mFiltersDao.getAllFiltersLiveData();
     }
 

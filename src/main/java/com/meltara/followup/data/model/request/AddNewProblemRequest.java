@@ -123,9 +123,9 @@ public class AddNewProblemRequest implements Parcelable {
     /**
      * files is stored as passed, so the caller's list is shared rather than copied.
      */
-    public AddNewProblemRequest(int id, int tempItemId, ArrayList<InspectionFilesModel> files) {
+    public AddNewProblemRequest(int id, int inspectionItemId, ArrayList<InspectionFilesModel> files) {
         this.id = id;
-        this.inspectionItemId = tempItemId;
+        this.inspectionItemId = inspectionItemId;
         this.files = files;
     }
 
