@@ -42,13 +42,13 @@ public class InspectionListActivity extends AppCompatActivity {
      * Creates an intent that starts InspectionListActivity with the given order data.
      */
     public static Intent newIntent(@NonNull Context context,
-                                   int orderId, String plateNr, String orderStatus, UserModel userModel, String listModel) {
+                                   int orderId, String plateNr, String orderStatus, UserModel userModel, String createdAt) {
         Intent intent = new Intent(context, InspectionListActivity.class);
         intent.putExtra(ORDER_ID, orderId);
         intent.putExtra(PLATE_NR, plateNr);
         intent.putExtra(ORDER_STATUS, orderStatus);
         intent.putExtra(INSPECTED_BY, userModel);
-        intent.putExtra(CREATED_AT, listModel);
+        intent.putExtra(CREATED_AT, createdAt);
         return intent;
     }
 

@@ -151,8 +151,8 @@ public class InspectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private AppCompatButton mButton;
         InspectionFinishedItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            mTitle = (TextView) itemView.findViewById(R.id.service_name);
-            mImage = (ImageView) itemView.findViewById(R.id.wheels_image);
+            mTitle = itemView.findViewById(R.id.service_name);
+            mImage = itemView.findViewById(R.id.wheels_image);
             mButton = (AppCompatButton) itemView.findViewById(R.id.image_status);
         }
 
@@ -180,22 +180,21 @@ public class InspectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private TextView servicesNumber;
         InspectionItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            mTitle = (TextView) itemView.findViewById(R.id.textView1);
-            numberOfPhotos = (TextView) itemView.findViewById(R.id.textView2);
-            mImage = (ImageView)itemView.findViewById(R.id.wheels_image);
-            addButton = (TextView)itemView.findViewById(R.id.add_button);
-            item = (ConstraintLayout)itemView.findViewById(R.id.item);
-            checkStatusOk = (ImageButton) itemView.findViewById(R.id.image_status);
-            requiredText = (TextView) itemView.findViewById(R.id.required_text);
-            requiredImg = (ImageView) itemView.findViewById(R.id.required_image);
+            mTitle = itemView.findViewById(R.id.textView1);
+            numberOfPhotos = itemView.findViewById(R.id.textView2);
+            mImage = itemView.findViewById(R.id.wheels_image);
+            addButton = itemView.findViewById(R.id.add_button);
+            item = itemView.findViewById(R.id.item);
+            checkStatusOk = itemView.findViewById(R.id.image_status);
+            requiredText = itemView.findViewById(R.id.required_text);
+            requiredImg = itemView.findViewById(R.id.required_image);
         }
         /**
          * Builds HTML such as <font color=#c41a1a> *</font>, which Html.fromHtml turns into a
          * coloured span.
          */
         private String getColoredSpanned(String text, String color) {
-            String input = "<font color=" + color + ">" + text + "</font>";
-            return input;
+            return "<font color=" + color + ">" + text + "</font>";
         }
         /**
          * The position is captured when the row is bound. It stays accurate only while list
@@ -242,17 +241,17 @@ public class InspectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          private ImageView images;
         InspectionEditItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            mTitle = (TextView) itemView.findViewById(R.id.textView1);
-            mWheels = (ImageView) itemView.findViewById(R.id.wheels_image);
-            addService = (TextView)itemView.findViewById(R.id.add_button);
-            status = (ImageButton) itemView.findViewById(R.id.image_status);
-            item = (ConstraintLayout)itemView.findViewById(R.id.item);
-            mNumberOfServices = (TextView) itemView.findViewById(R.id.required_text);
-            numberOfImages = (TextView) itemView.findViewById(R.id.textView2);
-            requiredText = (TextView) itemView.findViewById(R.id.required_text);
-            requiredImg = (ImageView) itemView.findViewById(R.id.required_image);
+            mTitle = itemView.findViewById(R.id.textView1);
+            mWheels = itemView.findViewById(R.id.wheels_image);
+            addService = itemView.findViewById(R.id.add_button);
+            status = itemView.findViewById(R.id.image_status);
+            item = itemView.findViewById(R.id.item);
+            mNumberOfServices = itemView.findViewById(R.id.required_text);
+            numberOfImages = itemView.findViewById(R.id.textView2);
+            requiredText = itemView.findViewById(R.id.required_text);
+            requiredImg = itemView.findViewById(R.id.required_image);
             animationView = (LottieAnimationView) itemView.findViewById(R.id.animation_view);
-            images = (ImageView) itemView.findViewById(R.id.imageView);
+            images = itemView.findViewById(R.id.imageView);
         }
 
         /**

@@ -53,7 +53,7 @@ public class SliderPagerAdapter extends PagerAdapter {
         layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.layout_slider, container, false);
 
-            PhotoView imageView = (PhotoView) view.findViewById(R.id.im_slider);
+            PhotoView imageView = view.findViewById(R.id.im_slider);
             // The page must be added to the container here, since PagerAdapter expects
             // instantiateItem to attach its view. destroyItem removes this same view.
             container.addView(view);

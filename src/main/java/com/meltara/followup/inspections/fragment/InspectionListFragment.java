@@ -48,7 +48,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 
 public class InspectionListFragment extends Fragment implements InspectionListAdapter.OnListItemClickListener,
         InspectionListContract.View {
@@ -375,7 +374,7 @@ public class InspectionListFragment extends Fragment implements InspectionListAd
                 }
             }
 
-            if (data.get(i).getItemType() == 1) {
+            if (data.get(i).getItemType() == InspectionListItem.NOT_CHECKED_ITEM) {
                 mBinding.bottomConstraint.setVisibility(View.VISIBLE);
                 if (model.mandatory) {
                     formValid = false;
@@ -511,8 +510,7 @@ public class InspectionListFragment extends Fragment implements InspectionListAd
             }
         }, ConnectionState.ALL);
 
-        FragmentActivity activityFragment = requireActivity();
-        FragmentActivity activity = (FragmentActivity) Objects.requireNonNull(activityFragment);
+        FragmentActivity activity = requireActivity();
         UserRepository userRepository = UserRepository.getInstance(activity.getApplication());
 
         String companyName = "";

@@ -62,8 +62,8 @@ public class PhotosGalleryActivity extends AppCompatActivity {
         titleView = findViewById(R.id.title);
         slider_image_list = new ArrayList<>();
         // Pages are ordered item by item: an item's server files first, then its device images.
-        for (InspectionToDoSelected checkerBoard : inspectionToDoSelected) {
-            for (InspectionFilesModel imagesPathModel : checkerBoard.getFiles()) {
+        for (InspectionToDoSelected inspectionItem : inspectionToDoSelected) {
+            for (InspectionFilesModel imagesPathModel : inspectionItem.getFiles()) {
                 // Only files whose type starts with "image" become pages. getType must not return
                 // null here.
                 if (imagesPathModel.getType().startsWith("image")) {
@@ -72,15 +72,15 @@ public class PhotosGalleryActivity extends AppCompatActivity {
                     slider_image_list.add(new PhotoItem(null, imagesPathModel.getImageWithBaseUrl()));
                 }
             }
-            if (checkerBoard.getDeviceImages() != null && checkerBoard.getDeviceImages().size() != 0) {
-                for (PhotoItem photoItem : checkerBoard.getDeviceImages()) {
+            if (inspectionItem.getDeviceImages() != null && inspectionItem.getDeviceImages().size() != 0) {
+                for (PhotoItem photoItem : inspectionItem.getDeviceImages()) {
                     if (photoItem != null && photoItem.getUri() != null) {
                         slider_image_list.add(new PhotoItem(photoItem.getUri(), null));
                     }
                 }
             }
             // Overwritten on each pass, so the title shown is the last item's.
-            titleView.setText(checkerBoard.getTitle());
+            titleView.setText(inspectionItem.getTitle());
         }
 
 

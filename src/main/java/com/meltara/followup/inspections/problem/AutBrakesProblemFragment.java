@@ -942,19 +942,19 @@ public class AutBrakesProblemFragment extends VideoPhotoUpload implements Photos
         bottomSheetDialog.setBottomSheetListener(new AddServicesBottomSheet.BottomSheetListener() {
 
             @Override
-            public void onServicesSelected(List<InspectionTasksModel> position) {
+            public void onServicesSelected(List<InspectionTasksModel> tasks) {
                 // In editing mode, adding services does not arm the save prompt on back.
                 if (isEditing) {
                     viewChanged = false;
-                    inspectionTasksModels.addAll(position);
+                    inspectionTasksModels.addAll(tasks);
                     mAdapter.setList(inspectionTasksModels);
-                    inspectionItem.tasks.addAll(position);
+                    inspectionItem.tasks.addAll(tasks);
 
                 } else {
                     viewChanged = true;
-                    inspectionTasksModels.addAll(position);
+                    inspectionTasksModels.addAll(tasks);
                     mAdapter.setList(inspectionTasksModels);
-                    inspectionItem.tasks.addAll(position);
+                    inspectionItem.tasks.addAll(tasks);
                 }
                 if (mAdapter.getItemCount() == 0) {
                     mBinding.servicesText.setVisibility(View.GONE);
@@ -1020,7 +1020,7 @@ public class AutBrakesProblemFragment extends VideoPhotoUpload implements Photos
                 // From API 29 on, any result whose path yields a 96 by 96 video thumbnail is
                 // stored with flag 1 and returns early, whatever requestPictureFrom was. An
                 // IOException falls through to the handling below.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Bitmap bitmap;
                     CancellationSignal ca = new CancellationSignal();
                     try {
@@ -1199,9 +1199,9 @@ public class AutBrakesProblemFragment extends VideoPhotoUpload implements Photos
     }
 
     @Override
-    public void onServiceClicked(InspectionTasksModel postDto, int position) {
+    public void onServiceClicked(InspectionTasksModel task, int position) {
         // Deletes by task id; position is ignored.
-        describeProblemPresenter.deleteTasks(postDto.id);
+        describeProblemPresenter.deleteTasks(task.id);
     }
 
     /**
@@ -1245,7 +1245,7 @@ public class AutBrakesProblemFragment extends VideoPhotoUpload implements Photos
     }
 
     @Override
-    public void onItemClick(String itemCategory) {
+    public void onItemClick(String item) {
 
     }
 
@@ -1257,10 +1257,10 @@ public class AutBrakesProblemFragment extends VideoPhotoUpload implements Photos
         // flag opens the fullscreen destination.
         if (photoItem.isImage() == 0) {
             if (hasImages() || hasPreviewImages()) {
-                Intent k = new Intent(getActivity(), PhotosGalleryActivity.class);
+                Intent intent = new Intent(getActivity(), PhotosGalleryActivity.class);
                 // The gallery receives a one-element list under the "POST" key.
-                k.putParcelableArrayListExtra("POST", items);
-                startActivity(k);
+                intent.putParcelableArrayListExtra("POST", items);
+                startActivity(intent);
             }
         } else {
             AutBrakesProblemFragmentDirections.ActionAutBrakesProblemFragmentToVideoFullscreen action = AutBrakesProblemFragmentDirections.actionAutBrakesProblemFragmentToVideoFullscreen(photoItem);

@@ -859,7 +859,7 @@ public class BrakesProblemFragment extends VideoPhotoUpload implements PhotosAda
                 // On API 29+ a video thumbnail is tried first. On success the item is added as a
                 // video and the method returns. An IOException falls through to the generic
                 // handling below. This overload of createVideoThumbnail exists only from API 29.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Size size = new Size(96, 96);
                     CancellationSignal signal = new CancellationSignal();
                     Bitmap thumbnail = null;
@@ -1030,13 +1030,13 @@ public class BrakesProblemFragment extends VideoPhotoUpload implements PhotosAda
      * list becomes empty.
      */
     @Override
-    public void onSuccessfulDetail(List<InspectionListModel> item) {
+    public void onSuccessfulDetail(List<InspectionListModel> models) {
         List<InspectionTasksModel> tasks = new ArrayList<>();
 
-        for (int i = 0; i < item.size(); i++) {
-            if (item.get(i).id == inspectionItem.id) {
-                if (item.get(i).getOrder() != null && item.get(i).getOrder().tasks != null && !item.get(i).getOrder().tasks.isEmpty()) {
-                    tasks.addAll(item.get(i).getOrder().tasks);
+        for (int i = 0; i < models.size(); i++) {
+            if (models.get(i).id == inspectionItem.id) {
+                if (models.get(i).getOrder() != null && models.get(i).getOrder().tasks != null && !models.get(i).getOrder().tasks.isEmpty()) {
+                    tasks.addAll(models.get(i).getOrder().tasks);
                 }
             }
         }
@@ -1102,7 +1102,7 @@ public class BrakesProblemFragment extends VideoPhotoUpload implements PhotosAda
     }
 
     @Override
-    public void onItemClick(String uri) {
+    public void onItemClick(String item) {
 
     }
 

@@ -351,19 +351,19 @@ public class DescribeProblemFragment extends VideoPhotoUpload implements PhotosA
         addServicesBottomSheet.show(getParentFragmentManager(), addServicesBottomSheet.getTag());
         addServicesBottomSheet.setBottomSheetListener(new AddServicesBottomSheet.BottomSheetListener() {
             @Override
-            public void onServicesSelected(List<InspectionTasksModel> postDto) {
+            public void onServicesSelected(List<InspectionTasksModel> services) {
                 // While editing, the selected services are not treated as unsaved, so back leaves
                 // without asking. While creating, they mark the screen as changed.
                 if (isEditing) {
                     viewChanged = false;
-                    inspectionTasksModels.addAll(postDto);
+                    inspectionTasksModels.addAll(services);
                     mAdapter.setList(inspectionTasksModels);
-                    inspectionItem.tasks.addAll(postDto);
+                    inspectionItem.tasks.addAll(services);
                 } else {
                     viewChanged = true;
-                    inspectionTasksModels.addAll(postDto);
+                    inspectionTasksModels.addAll(services);
                     mAdapter.setList(inspectionTasksModels);
-                    inspectionItem.tasks.addAll(postDto);
+                    inspectionItem.tasks.addAll(services);
                 }
                 if (mAdapter.getItemCount() == 0) {
                     mBinding.servicesText.setVisibility(View.GONE);
@@ -568,7 +568,7 @@ public class DescribeProblemFragment extends VideoPhotoUpload implements PhotosA
 
 
     @Override
-    public void onItemClick(String from) {
+    public void onItemClick(String item) {
 
     }
 
@@ -711,8 +711,8 @@ public class DescribeProblemFragment extends VideoPhotoUpload implements PhotosA
     }
 
     @Override
-    public void onServiceClicked(InspectionTasksModel postDto, int toDelete) {
-        describeProblemPresenter.deleteTasks(postDto.id);
+    public void onServiceClicked(InspectionTasksModel task, int position) {
+        describeProblemPresenter.deleteTasks(task.id);
     }
 
     @Override
@@ -741,13 +741,13 @@ public class DescribeProblemFragment extends VideoPhotoUpload implements PhotosA
      * value is stored as the kind and added at once.
      */
     @Override
-    protected void handleCropWithUri(Uri uri, int rc) {
+    protected void handleCropWithUri(Uri uri, int type) {
         PhotoItem photoItem = new PhotoItem();
         photoItem.setUri(uri);
 
-        photoItem.setImage(rc);
+        photoItem.setImage(type);
 
-        if (rc == 0) {
+        if (type == 0) {
             editPhotoActivity(uri);
 
         } else {

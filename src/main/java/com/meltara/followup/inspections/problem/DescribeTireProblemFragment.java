@@ -1176,7 +1176,7 @@ public class DescribeTireProblemFragment extends VideoPhotoUpload implements Pho
                 // is stored and added as a video item. createVideoThumbnail throws IOException
                 // when the file cannot be read as a video; control then falls through to the
                 // general handling below.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Bitmap thumbnail = null;
                     CancellationSignal ca = new CancellationSignal();
                     // The thumbnail is requested at 96 by 96 pixels.
@@ -1400,7 +1400,7 @@ public class DescribeTireProblemFragment extends VideoPhotoUpload implements Pho
     }
 
     @Override
-    public void onItemClick(String s) {
+    public void onItemClick(String item) {
 
     }
 

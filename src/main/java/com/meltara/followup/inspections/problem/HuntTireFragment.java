@@ -21,7 +21,6 @@ import android.util.Log;
 import android.util.Size;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -448,8 +447,8 @@ public class HuntTireFragment extends VideoPhotoUpload implements PhotosAdapter.
      * Chooses the orange and red thresholds for the season. Example: for summer, orangeFrom is
      * fields[0].value and redFrom is fields[1].value, both as text.
      */
-    public void changeTireSeason(Boolean season) {
-        summerTires = season;
+    public void changeTireSeason(Boolean summer) {
+        summerTires = summer;
         orangeFrom = summerTires ? summerOrange : winterOrange;
         redFrom = summerTires ? summerRed : winterRed;
         valueHasBeenChanged = true;
@@ -1010,8 +1009,7 @@ public class HuntTireFragment extends VideoPhotoUpload implements PhotosAdapter.
 
         View menuItemView = getView().findViewById(R.id.deleteBtn);
         PopupMenu popup = new PopupMenu(requireContext(), menuItemView);
-        MenuInflater inflate = popup.getMenuInflater();
-        inflate.inflate(R.menu.edit_menu, popup.getMenu());
+        popup.getMenuInflater().inflate(R.menu.edit_menu, popup.getMenu());
 
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
@@ -1313,12 +1311,12 @@ public class HuntTireFragment extends VideoPhotoUpload implements PhotosAdapter.
     public void onSuccessfulDetail(List<InspectionListModel> data) {
 
         ArrayList<InspectionTasksModel> tasks = new ArrayList<>();
-        for (InspectionListModel list : data) {
+        for (InspectionListModel model : data) {
             // Only the matching item's order tasks are kept, and they replace the adapter's whole
             // list.
-            if (list.id == inspectionItem.id) {
-                if (list.getOrder() != null && list.getOrder().tasks != null && !list.getOrder().tasks.isEmpty()) {
-                    tasks.addAll(list.getOrder().tasks);
+            if (model.id == inspectionItem.id) {
+                if (model.getOrder() != null && model.getOrder().tasks != null && !model.getOrder().tasks.isEmpty()) {
+                    tasks.addAll(model.getOrder().tasks);
                 }
             }
 
@@ -1347,14 +1345,14 @@ public class HuntTireFragment extends VideoPhotoUpload implements PhotosAdapter.
     }
 
     @Override
-    public void onItemClick(String orderAddress) {
+    public void onItemClick(String item) {
 
     }
 
     @Override
-    public void onServiceClicked(InspectionTasksModel postDto, int lastPosition) {
+    public void onServiceClicked(InspectionTasksModel task, int position) {
         // Deletes the task on the server at once, with no confirmation.
-        describeProblemPresenter.deleteTasks(postDto.id);
+        describeProblemPresenter.deleteTasks(task.id);
     }
 
     private boolean hasImages() {

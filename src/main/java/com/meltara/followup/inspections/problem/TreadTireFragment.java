@@ -521,12 +521,12 @@ public class TreadTireFragment extends VideoPhotoUpload implements PhotosAdapter
     }
 
 
-    public void changeTireSeason(Boolean season)
+    public void changeTireSeason(Boolean summer)
     {
-        summerTires = season;
+        summerTires = summer;
         // true selects the summer pair, false the winter pair. Both stay null when onCreate found
         // no fields.
-        orangeFrom = season ? summerOrange : winterOrange;
+        orangeFrom = summer ? summerOrange : winterOrange;
         redFrom = summerTires ? summerRed : winterRed;
 
 
@@ -1302,11 +1302,11 @@ public class TreadTireFragment extends VideoPhotoUpload implements PhotosAdapter
     }
 
     @Override
-    public void onServiceClicked(InspectionTasksModel postDto, int position)
+    public void onServiceClicked(InspectionTasksModel task, int position)
     {
         // Tapping a service deletes it on the server; the label is updated in
         // onSuccessfulTaskDeleted.
-        describeProblemPresenter.deleteTasks(postDto.id);
+        describeProblemPresenter.deleteTasks(task.id);
     }
 
     private boolean hasImages(){
@@ -1342,12 +1342,12 @@ public class TreadTireFragment extends VideoPhotoUpload implements PhotosAdapter
      * Photos go to editPhotoActivity first and aren't added here; videos are added right away.
      */
     @Override
-    protected void handleCropWithUri(Uri currentFileUri, int isImage)
+    protected void handleCropWithUri(Uri currentFileUri, int type)
     {
         PhotoItem photoItem = new PhotoItem();
         photoItem.setUri(currentFileUri);
-        photoItem.setImage(isImage);
-        if (isImage == 0) {
+        photoItem.setImage(type);
+        if (type == 0) {
             editPhotoActivity(currentFileUri);
         }else {
             notifyImageAdded(photoItem);
@@ -1367,14 +1367,14 @@ public class TreadTireFragment extends VideoPhotoUpload implements PhotosAdapter
                         // Besides showing the photo, its file path is queued for upload when the
                         // image list exists. It is also stored as a device image, so
                         // hasPreviewImages and the gallery see it.
-                        Uri urinew = intent.getParcelableExtra("imageUri");
+                        Uri imageUri = intent.getParcelableExtra("imageUri");
 
                         PhotoItem photoItem = new PhotoItem();
-                        photoItem.setUri(urinew);
+                        photoItem.setUri(imageUri);
                         photoItem.setImage(0);
 
                         if (getImages() != null){
-                            getImages().add(getVideoRealPath(getActivity(), urinew));
+                            getImages().add(getVideoRealPath(getActivity(), imageUri));
                         }
 
                         notifyImageAdded(photoItem);
@@ -1408,7 +1408,7 @@ public class TreadTireFragment extends VideoPhotoUpload implements PhotosAdapter
     }
 
     @Override
-    public void onItemClick(String path) {
+    public void onItemClick(String item) {
 
     }
 

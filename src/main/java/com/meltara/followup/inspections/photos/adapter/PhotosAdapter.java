@@ -44,11 +44,10 @@ public class PhotosAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        // 0: "add photo" tile, 1: photo or video tile
-        if (viewType == 0) {
+        if (viewType == PhotoListItem.ADD_PHOTO) {
             // attachToRoot is false because RecyclerView attaches holder views itself.
             return new AddPhotoViewHolder(inflater.inflate(R.layout.add_photo_item, parent, false));
-        } else if (viewType == 1) {
+        } else if (viewType == PhotoListItem.PHOTO) {
             return new PhotosViewHolder(inflater.inflate(R.layout.photo_item, parent, false));
         }
         return null;
@@ -85,8 +84,8 @@ public class PhotosAdapter extends RecyclerView.Adapter {
 
         // The add tile needs no per-position binding because its listener is set once in its
         // holder's constructor.
-        if (viewType == 1) {
-            // The cast relies on every item of type 1 being a PhotoItem.
+        if (viewType == PhotoListItem.PHOTO) {
+            // The cast relies on every item of type PHOTO being a PhotoItem.
             PhotoItem photoItem = (PhotoItem) photoListItem;
             ((PhotosViewHolder) holder).bindImage(photoItem);
         }
