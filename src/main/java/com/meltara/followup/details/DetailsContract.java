@@ -15,9 +15,9 @@ import java.util.List;
 public interface DetailsContract {
 
     interface Presenter extends BasePresenter {
-        void getDetailInformation(int itemId);
-        void getOrderDetails(int itemId);
-        void setServiceFinished(AddNewProblemRequest newProblem, int appointmentId);
+        void getDetailInformation(int orderId);
+        void getOrderDetails(int orderId);
+        void setServiceFinished(AddNewProblemRequest newProblem, int taskId);
     }
 
     interface View extends BaseView<Presenter> {

@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.meltara.followup.R;
 
@@ -60,9 +58,8 @@ public class NewFeaturesAdapter extends PagerAdapter{
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // instantiateItem returns the page view itself, so an identity check matches it. The cast
-        // assumes the layout root is a ConstraintLayout.
-        return view == ((ConstraintLayout) object);
+        // instantiateItem returns the page view itself, so an identity check matches it.
+        return view == object;
     }
 
     @Override
@@ -72,32 +69,30 @@ public class NewFeaturesAdapter extends PagerAdapter{
         // attachToRoot is false because the view is added to the pager below; adding an already
         // attached view would throw.
         View view = inflater.inflate(R.layout.new_features_item,container, false);
-        TextView titlee = view.findViewById(R.id.first_item_title);
-        TextView textt = view.findViewById(R.id.first_item_info);
-        TextView titlee1 = view.findViewById(R.id.second_item_title);
-        TextView textt1 = view.findViewById(R.id.second_item_info);
-        TextView titlee2 = view.findViewById(R.id.third_item_title);
-        TextView textt2 = view.findViewById(R.id.third_item_info);
-        titlee.setText(title[position]);
-        textt.setText(text[position]);
-        titlee1.setText(title1[position]);
-        textt1.setText(text1[position]);
-        titlee2.setText(title2[position]);
-        textt2.setText(text2[position]);
-        ImageView imgLogo = view.findViewById(R.id.first_item_image);
-        ImageView imgLogo1 = view.findViewById(R.id.second_item_image);
-        ImageView imgLogo2 = view.findViewById(R.id.third_item_image);
-        imgLogo.setImageResource(drawable[position]);
-        imgLogo1.setImageResource(drawable1[position]);
-        imgLogo2.setImageResource(drawable2[position]);
+        TextView firstTitle = view.findViewById(R.id.first_item_title);
+        TextView firstText = view.findViewById(R.id.first_item_info);
+        TextView secondTitle = view.findViewById(R.id.second_item_title);
+        TextView secondText = view.findViewById(R.id.second_item_info);
+        TextView thirdTitle = view.findViewById(R.id.third_item_title);
+        TextView thirdText = view.findViewById(R.id.third_item_info);
+        firstTitle.setText(title[position]);
+        firstText.setText(text[position]);
+        secondTitle.setText(title1[position]);
+        secondText.setText(text1[position]);
+        thirdTitle.setText(title2[position]);
+        thirdText.setText(text2[position]);
+        ImageView firstImage = view.findViewById(R.id.first_item_image);
+        ImageView secondImage = view.findViewById(R.id.second_item_image);
+        ImageView thirdImage = view.findViewById(R.id.third_item_image);
+        firstImage.setImageResource(drawable[position]);
+        secondImage.setImageResource(drawable1[position]);
+        thirdImage.setImageResource(drawable2[position]);
 
 
 
-
-        ViewPager viewPager = (ViewPager) container;
 
         // A PagerAdapter must add the page to the container here and remove it in destroyItem.
-        viewPager.addView(view);
+        container.addView(view);
         return view;
 
 
@@ -105,9 +100,8 @@ public class NewFeaturesAdapter extends PagerAdapter{
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ViewPager viewPager = (ViewPager) container;
         // Removes the same view that instantiateItem added.
-        viewPager.removeView((ConstraintLayout) object);
+        container.removeView((View) object);
     }
 
     @Override

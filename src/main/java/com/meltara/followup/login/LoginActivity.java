@@ -11,6 +11,7 @@ import android.util.Patterns;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -65,7 +66,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
 
     // Lets the window extend past the screen bounds, so the layout can draw behind the system
     // bars.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       getWindow().setFlags(
               WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
               WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -88,9 +89,9 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
     // Listen for enter button, when logging into the app
     mBinding.passwordText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
-      public boolean onEditorAction(TextView textView, int k, KeyEvent keyEvent) {
-        // Triggers on an Enter key event or on action id 6.
-        if (keyEvent != null && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode() || (k == 6)) {
+      public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Triggers on an Enter key event or on the Done action.
+        if (keyEvent != null && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode() || (actionId == EditorInfo.IME_ACTION_DONE)) {
           Log.i(TAG, "Enter pressed");
           tryToLogin();
         }
@@ -142,8 +143,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
   }
 
   private String getColoredSpanned(String text, String color) {
-    String input = "<font color=" + color + ">" + text + "</font>";
-    return input;
+    return "<font color=" + color + ">" + text + "</font>";
   }
 
   /**

@@ -49,7 +49,7 @@ public interface ResetPasswordContract {
 
         void sendCode(String code, String email);
 
-        void setNewPassword(ChangePasswordBody resetPasswordBody, String token, String companyId);
+        void setNewPassword(ChangePasswordBody changePasswordBody, String token, String companyId);
 
     }
 }

@@ -178,8 +178,8 @@ public class ResetPasswordFragment extends Fragment implements ResetPasswordCont
 
         navController = Navigation.findNavController(view);
 
-        mBinding.cancelButton.setOnClickListener((View. OnClickListener) v -> navController.popBackStack());
-        mBinding.backButton.setOnClickListener((View. OnClickListener) v -> navController.popBackStack());
+        mBinding.cancelButton.setOnClickListener(v -> navController.popBackStack());
+        mBinding.backButton.setOnClickListener(v -> navController.popBackStack());
 
         mBinding.continueButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -162,9 +162,9 @@ public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
     }
 
     @Override
-    public void setNewPassword(ChangePasswordBody resetPasswordBody, String token, String companyId) {
+    public void setNewPassword(ChangePasswordBody changePasswordBody, String token, String companyId) {
         // No showProgress here, but the failure paths still call hideProgress.
-        veCheckDataSource.setNewPassword(resetPasswordBody, token, companyId, new ApiResponseCallback<ResponseBody>() {
+        veCheckDataSource.setNewPassword(changePasswordBody, token, companyId, new ApiResponseCallback<ResponseBody>() {
             @Override
             public void onSuccessfulResponse(ResponseBody data) {
                 mView.onSuccessfulPasswordChanged("");

@@ -62,7 +62,7 @@ public class SecurityCodeFragment extends Fragment implements ResetPasswordContr
         sendScreenName();
         // The flag goes on the host activity's window, not on this fragment's view. Nothing here
         // clears it, so it stays after leaving this screen.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
@@ -118,7 +118,7 @@ public class SecurityCodeFragment extends Fragment implements ResetPasswordContr
                 mPresenter.chooseEmail(new ResetPasswordBody(email, selectedButton == R.id.email_radioButton ? "email" : "sms"));
             }
         });
-        mBinding.backButton.setOnClickListener(view1 -> navController.popBackStack());
+        mBinding.backButton.setOnClickListener(v -> navController.popBackStack());
         mBinding.continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -140,8 +140,8 @@ public class SecurityCodeFragment extends Fragment implements ResetPasswordContr
     }
 
     @Override
-    public void setPresenter(ResetPasswordContract.Presenter _presenter) {
-        this.mPresenter = _presenter;
+    public void setPresenter(ResetPasswordContract.Presenter presenter) {
+        this.mPresenter = presenter;
     }
 
     @Override

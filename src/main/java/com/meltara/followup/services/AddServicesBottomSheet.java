@@ -48,14 +48,14 @@ public class AddServicesBottomSheet extends BottomSheetDialogFragment implements
     private ServicesSelectContract.Presenter mPresenter;
     private InspectionTasksModel inspectionTasksModel;
     private List<InspectionTasksModel> mItems;
-    private InspectionToDoSelected inspectionListModel;
-    private boolean shouldSearch;
+    private InspectionToDoSelected inspectionItem;
+    private boolean searchCleared;
     private int orderId;
     private BottomSheetListener bottomSheetListener;
     private boolean isEditing;
 
     /**
-     * Needed so the framework can create the fragment. It leaves inspectionListModel null and
+     * Needed so the framework can create the fragment. It leaves inspectionItem null and
      * orderId 0, so a sheet the framework recreates this way (rotation, process restore) dismisses
      * itself.
      */
@@ -64,21 +64,21 @@ public class AddServicesBottomSheet extends BottomSheetDialogFragment implements
     }
 
     public AddServicesBottomSheet(InspectionToDoSelected inspectionToDoSelected, int orderId, boolean isEditingProblem) {
-        inspectionListModel = inspectionToDoSelected;
+        inspectionItem = inspectionToDoSelected;
         this.orderId = orderId;
         this.isEditing = isEditingProblem;
         // Clears the selection flags on the caller's own service objects, so each sheet opens with
         // nothing selected.
-        for (int i = 0; i < inspectionListModel.services.size(); i++) {
-            inspectionListModel.services.get(i).setSelected(false);
+        for (int i = 0; i < inspectionItem.services.size(); i++) {
+            inspectionItem.services.get(i).setSelected(false);
         }
     }
     public AddServicesBottomSheet(List<InspectionTasksModel> mItems) {
         this.mItems = mItems;
     }
 
-    public static AddServicesBottomSheet newInstance(InspectionToDoSelected inspectionTasksModel, int orderId, boolean isEditing) {
-        return new AddServicesBottomSheet(inspectionTasksModel, orderId, isEditing);
+    public static AddServicesBottomSheet newInstance(InspectionToDoSelected inspectionItem, int orderId, boolean isEditing) {
+        return new AddServicesBottomSheet(inspectionItem, orderId, isEditing);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class AddServicesBottomSheet extends BottomSheetDialogFragment implements
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        if (inspectionListModel == null) {
+        if (inspectionItem == null) {
             dismiss();
             return null;
         }
@@ -143,7 +143,7 @@ public class AddServicesBottomSheet extends BottomSheetDialogFragment implements
                     // When editing, the listener is called later from onSuccessfulProblemCreated,
                     // after the server accepts the tasks.
                     if (isEditing) {
-                        mPresenter.addTasks(new EditTaskRequest(orderId, inspectionListModel.id, mAdapter.getServicesList()));
+                        mPresenter.addTasks(new EditTaskRequest(orderId, inspectionItem.id, mAdapter.getServicesList()));
                     } else {
                         // bottomSheetListener must have been set before Done is pressed.
                         bottomSheetListener.onServicesSelected(mAdapter.getServicesList());
@@ -166,8 +166,8 @@ public class AddServicesBottomSheet extends BottomSheetDialogFragment implements
         mAdapter = new BottomSheetAdapter(getContext(), this);
         mBinding.recyclerView.setAdapter(mAdapter);
         // Passes a copy, so the adapter gets its own list object rather than
-        // inspectionListModel.services itself.
-        mAdapter.setServicesList(new ArrayList<>(inspectionListModel.services));
+        // inspectionItem.services itself.
+        mAdapter.setServicesList(new ArrayList<>(inspectionItem.services));
     }
 
     private void initiateSearch() {
@@ -177,9 +177,9 @@ public class AddServicesBottomSheet extends BottomSheetDialogFragment implements
             public void onFinished(String text) {
                 // Emptying the search box restores the item's own services instead of querying the
                 // server.
-                shouldSearch = text.length() == 0;
-                if (shouldSearch) {
-                    mAdapter.setServicesList(new ArrayList<>(inspectionListModel.services));
+                searchCleared = text.length() == 0;
+                if (searchCleared) {
+                    mAdapter.setServicesList(new ArrayList<>(inspectionItem.services));
                 } else {
                     // Results arrive in onSearchSuccessful.
                     mPresenter.searchServices(text);
@@ -242,7 +242,7 @@ public class AddServicesBottomSheet extends BottomSheetDialogFragment implements
     @Override
     public void onSuccessfulTaskDeleted(AddProblemResponse data) {
         // Resets the list to the item's own services.
-        mAdapter.setServicesList(new ArrayList<>(inspectionListModel.services));
+        mAdapter.setServicesList(new ArrayList<>(inspectionItem.services));
     }
 
     @Override

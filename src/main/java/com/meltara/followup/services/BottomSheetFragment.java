@@ -38,11 +38,11 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Bo
     private static Tracker mTracker;
     private ServicesSelectContract.Presenter mPresenter;
 
-    private InspectionToDoSelected inspectionListModel;
+    private InspectionToDoSelected inspectionItem;
     private int orderId;
 
     /**
-     * Needed so the framework can create the fragment. It leaves inspectionListModel null, so a
+     * Needed so the framework can create the fragment. It leaves inspectionItem null, so a
      * sheet the framework recreates this way (rotation, process restore) dismisses itself.
      */
     public BottomSheetFragment() {
@@ -54,12 +54,12 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Bo
      * carry.
      */
     public BottomSheetFragment(InspectionToDoSelected inspectionToDoSelected, int orderId) {
-        inspectionListModel = inspectionToDoSelected;
+        inspectionItem = inspectionToDoSelected;
         this.orderId = orderId;
     }
 
-    public static BottomSheetFragment newInstance(InspectionToDoSelected inspectionTasksModel, int orderId) {
-        return new BottomSheetFragment(inspectionTasksModel, orderId);
+    public static BottomSheetFragment newInstance(InspectionToDoSelected inspectionItem, int orderId) {
+        return new BottomSheetFragment(inspectionItem, orderId);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Bo
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        if (inspectionListModel == null) {
+        if (inspectionItem == null) {
             dismiss();
             return null;
         }
@@ -99,10 +99,10 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Bo
                     // The type is always "problem". Title and description come from the item, the
                     // fields list is empty, and the adapter's services are sent as chosen.
                     mPresenter.createProblem(new AddNewProblemRequest(orderId,
-                            inspectionListModel.id,
+                            inspectionItem.id,
                             "problem",
-                            inspectionListModel.title,
-                            inspectionListModel.description,
+                            inspectionItem.title,
+                            inspectionItem.description,
                             null,
                             new ArrayList<InspectionFields>(),
                             mAdapter.getServicesList()));
@@ -121,7 +121,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Bo
         mAdapter = new BottomSheetAdapter(getContext(), this);
         mBinding.recyclerView.setAdapter(mAdapter);
         // Passes a copy, so the adapter gets its own list object.
-        mAdapter.setServicesList(new ArrayList<>(inspectionListModel.services));
+        mAdapter.setServicesList(new ArrayList<>(inspectionItem.services));
     }
 
     private void initiateSearch() {

@@ -24,6 +24,6 @@ public interface StatisticsContract {
         /**
          * The argument carries a range key such as "this_week", "this_month" or "this_year".
          */
-        void getStatistics (String locale);
+        void getStatistics (String filter);
     }
 }

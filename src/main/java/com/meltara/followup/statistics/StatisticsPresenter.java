@@ -39,11 +39,11 @@ public class StatisticsPresenter implements StatisticsContract.Presenter {
     }
 
     @Override
-    public void getStatistics(String locale) {
+    public void getStatistics(String filter) {
         mView.showProgress();
         // Each callback hides progress before forwarding, so every outcome that reaches this
         // callback ends the progress state.
-        veCheckDataSource.getStatistics(locale, new ApiResponseCallback<StatisticsModel>() {
+        veCheckDataSource.getStatistics(filter, new ApiResponseCallback<StatisticsModel>() {
             @Override
             public void onSuccessfulResponse(StatisticsModel data) {
                 mView.hideProgress();

@@ -143,8 +143,8 @@ public class EditProfileFragment extends Fragment implements EditProfileContract
         String phoneNumber = mBinding.codePicker.getFullNumberWithPlus();
         String email = mBinding.email.getText().toString();
 
-        UserModel mUserResponse = new UserModel(name, lastName, phoneNumber, email);
-        mPresenter.editUser(mUserResponse);
+        UserModel user = new UserModel(name, lastName, phoneNumber, email);
+        mPresenter.editUser(user);
 
     }
 

@@ -146,7 +146,7 @@ public class DetailsPhotosAdapter extends RecyclerView.Adapter {
         PhotoListItem photoListItem = mPhotoListItems.get(position);
 
         // Item type 1 is a photo, so we should load the PhotosViewHolder with data from the photo.
-        if (photoListType == 1) {
+        if (photoListType == PhotoListItem.PHOTO) {
             // Only type 1 is cast to PhotoItem; items of any other type are left unbound.
             PhotoItem photoItem = (PhotoItem) photoListItem;
             ((PhotosViewHolder) holder).bindImage(photoItem);

@@ -536,7 +536,7 @@ public class AllFragment extends Fragment implements OrderContract.View, ToDoIte
         channel.bind(companyName + "-OrderUpdatedWithOrderID", new SubscriptionEventListener() {
             @Override
             public void onEvent(PusherEvent event) {
-                FinishTaskRequest orderId = new Gson().fromJson(event.getData().toString(), FinishTaskRequest.class);
+                FinishTaskRequest payload = new Gson().fromJson(event.getData().toString(), FinishTaskRequest.class);
                 if (activity != null && isAdded()) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -545,11 +545,11 @@ public class AllFragment extends Fragment implements OrderContract.View, ToDoIte
                             // from page 1.
                             // Otherwise only that order is fetched by order_id, and
                             // onSuccessfulInspectionList updates its row.
-                            if (orderId.order == null) {
+                            if (payload.order == null) {
                                 currentPage = 1;
                                 filterQueryString();
                             } else {
-                                mPresenter.getInspectionList(orderId.order_id);
+                                mPresenter.getInspectionList(payload.order_id);
                             }
                         }
                     });
@@ -560,16 +560,16 @@ public class AllFragment extends Fragment implements OrderContract.View, ToDoIte
         channel.bind(companyName + "-OrderCreatedWithOrderID", new SubscriptionEventListener() {
             @Override
             public void onEvent(PusherEvent event) {
-                FinishTaskRequest orderId = new Gson().fromJson(event.getData().toString(), FinishTaskRequest.class);
+                FinishTaskRequest payload = new Gson().fromJson(event.getData().toString(), FinishTaskRequest.class);
                 if (activity != null && isAdded()) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (orderId.order == null) {
+                            if (payload.order == null) {
                                 currentPage = 1;
                                 filterQueryString();
                             } else {
-                                mPresenter.getInspectionList(orderId.order_id);
+                                mPresenter.getInspectionList(payload.order_id);
                             }
                         }
                     });

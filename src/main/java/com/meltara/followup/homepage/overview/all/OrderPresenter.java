@@ -318,20 +318,19 @@ public class OrderPresenter implements OrderContract.Presenter {
             // A new ProblemItem is made per item, and the three statuses exclude each other, so
             // each item adds at most one row.
             if (!item.disabled) {
-                // View types: 2 = problem, 1 = not checked, 0 = ok
                 if (item.status_of_inspection_item.equals("problem")) {
                     problemItem.setmInspection(item);
-                    problemItem.setInspectionListItem(2);
+                    problemItem.setInspectionListItem(InspectionListItem.PROBLEM_ITEM);
                     inspectionListItems.add(problemItem);
                 }
                 if (item.status_of_inspection_item.equals("not_checked")) {
                     problemItem.setmInspection(item);
-                    problemItem.setInspectionListItem(1);
+                    problemItem.setInspectionListItem(InspectionListItem.NOT_CHECKED_ITEM);
                     inspectionListItems.add(problemItem);
                 }
                 if (item.status_of_inspection_item.equals("ok")) {
                     problemItem.setmInspection(item);
-                    problemItem.setInspectionListItem(0);
+                    problemItem.setInspectionListItem(InspectionListItem.FINISHED_ITEM);
                     inspectionListItems.add(problemItem);
                 }
             }

@@ -81,13 +81,13 @@ public class FilterHomepageAdapter  extends RecyclerView.Adapter<FilterHomepageA
 
     class ViewHolder extends RecyclerView.ViewHolder {
         private TextView mItemTitleTextView;
-        private ImageView mDeletePhoto;
+        private ImageView mDeleteButton;
         private CardView statusCardView;
 
         ViewHolder(View itemView) {
             super(itemView);
             mItemTitleTextView = itemView.findViewById(R.id.status_button);
-            mDeletePhoto = itemView.findViewById(R.id.delete_button);
+            mDeleteButton = itemView.findViewById(R.id.delete_button);
             statusCardView = itemView.findViewById(R.id.status_cardView);
         }
 
@@ -116,7 +116,7 @@ public class FilterHomepageAdapter  extends RecyclerView.Adapter<FilterHomepageA
             }
             // The item is removed from the backing list in place before the listener is told. The
             // row then animates out at its current adapter position.
-            mDeletePhoto.setOnClickListener(v -> {
+            mDeleteButton.setOnClickListener(v -> {
                 mItemTypes.remove(item);
                 mOnItemClickListener.onRemoveClicked(item);
                 notifyItemRemoved(getAdapterPosition());
