@@ -585,11 +585,7 @@ public class AutBrakesProblemFragment extends VideoPhotoUpload implements Photos
                 // checked.
                 viewChanged = !isEditing;
                 if (count > 0) {
-                    try {
-                        checkTire(0, Double.parseDouble(mBinding.leftFront.value.getText().toString()));
-                    } catch (NumberFormatException e) {
-                        // not a number yet
-                    }
+                    checkTypedDepth(0, mBinding.leftFront.value.getText().toString());
                 }
             }
         });
@@ -608,11 +604,7 @@ public class AutBrakesProblemFragment extends VideoPhotoUpload implements Photos
                                       int before, int count) {
                 viewChanged = !isEditing;
                 if (count > 0) {
-                    try {
-                        checkTire(3, Double.parseDouble(mBinding.rightBack.value.getText().toString()));
-                    } catch (NumberFormatException e) {
-                        // not a number yet
-                    }
+                    checkTypedDepth(3, mBinding.rightBack.value.getText().toString());
                 }
 
             }
@@ -631,11 +623,7 @@ public class AutBrakesProblemFragment extends VideoPhotoUpload implements Photos
                                       int before, int count) {
                 viewChanged = !isEditing;
                 if (count > 0) {
-                    try {
-                        checkTire(2, Double.parseDouble(mBinding.leftBack.value.getText().toString()));
-                    } catch (NumberFormatException e) {
-                        // not a number yet
-                    }
+                    checkTypedDepth(2, mBinding.leftBack.value.getText().toString());
                 }
             }
         });
@@ -653,14 +641,21 @@ public class AutBrakesProblemFragment extends VideoPhotoUpload implements Photos
                                       int before, int count) {
                 viewChanged = !isEditing;
                 if (count > 0) {
-                    try {
-                        checkTire(1, Double.parseDouble(mBinding.frontRight.value.getText().toString()));
-                    } catch (NumberFormatException e) {
-                        // not a number yet
-                    }
+                    checkTypedDepth(1, mBinding.frontRight.value.getText().toString());
                 }
             }
         });
+    }
+
+    /**
+     * Checks a typed depth. Text that is not a number yet, such as a lone ".", is not checked.
+     */
+    private void checkTypedDepth(int tire, String text) {
+        try {
+            checkTire(tire, Double.parseDouble(text));
+        } catch (NumberFormatException e) {
+            // not a number yet
+        }
     }
 
     /**

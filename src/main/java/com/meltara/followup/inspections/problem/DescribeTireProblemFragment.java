@@ -814,11 +814,7 @@ public class DescribeTireProblemFragment extends VideoPhotoUpload implements Pho
                 // such as a lone ".", is not checked. setText from the plus and minus buttons also
                 // fires this watcher, so checkTire then runs twice with the same value.
                 if (count > 0) {
-                    try {
-                        checkTire(0, Double.parseDouble(mBinding.leftFront.value.getText().toString()));
-                    } catch (NumberFormatException e) {
-                        // not a number yet
-                    }
+                    checkTypedDepth(0, mBinding.leftFront.value.getText().toString());
                 }
             }
 
@@ -835,11 +831,7 @@ public class DescribeTireProblemFragment extends VideoPhotoUpload implements Pho
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (count > 0) {
-                    try {
-                        checkTire(3, Double.parseDouble(mBinding.rightBack.value.getText().toString()));
-                    } catch (NumberFormatException e) {
-                        // not a number yet
-                    }
+                    checkTypedDepth(3, mBinding.rightBack.value.getText().toString());
                 }
             }
 
@@ -856,11 +848,7 @@ public class DescribeTireProblemFragment extends VideoPhotoUpload implements Pho
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (count > 0) {
-                    try {
-                        checkTire(2, Double.parseDouble(mBinding.leftBack.value.getText().toString()));
-                    } catch (NumberFormatException e) {
-                        // not a number yet
-                    }
+                    checkTypedDepth(2, mBinding.leftBack.value.getText().toString());
                 }
             }
 
@@ -877,11 +865,7 @@ public class DescribeTireProblemFragment extends VideoPhotoUpload implements Pho
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (count > 0) {
-                    try {
-                        checkTire(1, Double.parseDouble(mBinding.frontRight.value.getText().toString()));
-                    } catch (NumberFormatException e) {
-                        // not a number yet
-                    }
+                    checkTypedDepth(1, mBinding.frontRight.value.getText().toString());
                 }
             }
 
@@ -889,6 +873,17 @@ public class DescribeTireProblemFragment extends VideoPhotoUpload implements Pho
             public void afterTextChanged(Editable s) {
             }
         });
+    }
+
+    /**
+     * Checks a typed depth. Text that is not a number yet, such as a lone ".", is not checked.
+     */
+    private void checkTypedDepth(int tire, String text) {
+        try {
+            checkTire(tire, Double.parseDouble(text));
+        } catch (NumberFormatException e) {
+            // not a number yet
+        }
     }
 
     public void checkTire(int tireIndex, Double depth) {
